@@ -1,0 +1,20 @@
+package game.enemy;
+
+import krk.app.core.AnimationListener;
+
+class ChaserAnimationListener implements AnimationListener {
+  final Chaser chaser;
+
+  ChaserAnimationListener(Chaser chaser) {
+    this.chaser = chaser;
+  }
+
+  @Override
+  public void onFrame(int index) {
+  }
+
+  @Override
+  public void onAnimationEnd() {
+    chaser.animating = false;
+  }
+}

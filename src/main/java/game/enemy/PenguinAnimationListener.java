@@ -1,0 +1,21 @@
+package game.enemy;
+
+import krk.app.core.AnimationListener;
+
+//Animation Listener
+class PenguinAnimationListener implements AnimationListener {
+  final Penguin penguin;
+
+  PenguinAnimationListener(Penguin penguin) {
+    this.penguin = penguin;
+  }
+
+  @Override
+  public void onFrame(int index) {
+  }
+
+  @Override
+  public void onAnimationEnd() {
+    penguin.animating = false;
+  }
+}

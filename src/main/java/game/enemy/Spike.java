@@ -1,0 +1,42 @@
+package game.enemy;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import game.level.MainGame;
+import game.level.Projectile;
+
+/**
+ * Cannot be damaged by projectiles, and reports a fixed value of 10 from getHealth.
+ */
+public class Spike extends Enemy {
+	private Image spikeImage;
+	private int damage = 10;
+
+	public Spike() {
+		spikeImage = new Image(MainGame.atlas.findRegion("enemy_spike"));
+		setView(spikeImage);
+		spikeImage.setSize(60, 34);
+	}
+
+	@Override
+	public void takeDamage(Projectile projectile) {
+	}
+
+	@Override
+	public void update(float delta) {
+		super.update(delta);
+	}
+
+	/**
+	 * Stops all motion and sets flying.
+	 */
+	public void activate() {
+		flying = true;
+		setVelocity(0, 0);
+	}
+
+	@Override
+	public int getHealth() {
+		return damage;
+	}
+}

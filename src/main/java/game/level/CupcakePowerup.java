@@ -1,0 +1,35 @@
+package game.level;
+
+import krk.game.scene.AnimatedSprite;
+import krk.game.scene.actor.DamageInfo;
+
+/**
+ * Collectible worth 800 points. Its 90x90 frames loop at 12 fps inside a 50x50 actor.
+ */
+public class CupcakePowerup extends DamageInfo {
+	private AnimatedSprite sprite;
+	private int points=800;
+
+	public CupcakePowerup() {
+		enabled=true;
+		sprite=new AnimatedSprite(Assets.atlas.findRegion("power_cupcake"),90,90);
+		this.setSize(50,50);
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
+		sprite.playRange(0,5,true);
+		sprite.setListener(new CupcakePowerupListener(this));
+	}
+	
+	@Override
+	public void update(float d) {
+		super.update(d);
+	}
+
+	public void setEnabled(boolean v) {
+		enabled=v;
+	}
+	
+	public int getPoints() {
+		return points;
+	}
+}

@@ -1,0 +1,58 @@
+package game.level;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import krk.game.engine.actors.DamageInfo;
+import krk.game.GameEvent;
+
+public class Fireball extends DamageInfo {
+    private float speed = 1, fuse;
+    
+    public Fireball() {
+        a(15f);
+        a(new Image(MainGame.atlas.findRegion("fireball")));
+        k = 0;
+        r = 0;
+        i = 0;
+        M = 1;
+        q = 0.7f;
+    }
+    
+    @Override
+    public void b(float delta) {
+        if (fuse > 0) {
+            fuse -= delta;
+            
+            if (fuse <= 0) {
+                fire(new GameEvent(1));
+            }
+        }
+        
+        super.b(delta);
+    }
+    
+    @Override
+    public void l() {
+        fire(new GameEvent(2));
+    }
+    
+    /**
+     * Clears the fuse before firing event 1, so the countdown in b cannot fire the event a second
+     * time.
+     */
+    public void ignite() {
+        fuse = 0;
+        fire(new GameEvent(1));
+    }
+    
+    /**
+     * Arms a countdown of 10. Event 1 fires once on the update that takes it to zero or below.
+     */
+    public void setFuse() {
+        fuse = 10;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+}

@@ -1,0 +1,26 @@
+package game.level;
+
+import krk.game.GameEvent;
+import krk.game.engine.AnimationListener;
+
+class FireballExplosionListener implements AnimationListener {
+    final FireballExplosion fireballExplosion;
+    
+    FireballExplosionListener(FireballExplosion fireballExplosion) {
+        this.fireballExplosion = fireballExplosion;
+    }
+    
+    /**
+     * The no-argument callback is relayed as event 1 on the explosion actor. The per-frame
+     * callback is ignored.
+     */
+    @Override
+    public void a() {
+        fireballExplosion.fire(new GameEvent(1));
+    }
+
+    @Override
+    public void a(int frame) {
+        
+    }
+}

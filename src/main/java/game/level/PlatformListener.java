@@ -1,0 +1,24 @@
+package game.level;
+
+import krk.game.engine.AnimationListener;
+
+/**
+ * Both callbacks are empty, so the platform reacts to no animation callback.
+ */
+class PlatformListener implements AnimationListener {
+    final CrumblingPlatform platform;
+    
+    PlatformListener(CrumblingPlatform platform) {
+        this.platform = platform;
+    }
+    
+    @Override
+    public void a() {
+        
+    }
+
+    @Override
+    public void a(int frame) {
+        
+    }
+}

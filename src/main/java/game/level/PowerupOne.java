@@ -1,0 +1,30 @@
+package game.level;
+
+import krk.game.scene.AnimatedSprite;
+import krk.game.scene.actor.DamageInfo;
+
+/**
+ * Collectible whose 66x66 frames loop at 12 fps inside a 50x50 actor.
+ */
+public class PowerupOne extends DamageInfo {
+	private AnimatedSprite sprite;
+
+	public PowerupOne() {
+		enabled=true;
+		sprite=new AnimatedSprite(Assets.atlas.findRegion("powerup1"),66,66);
+		this.setSize(50,50);
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
+		sprite.playRange(0,5,true);
+		sprite.setListener(new PowerupOneListener(this));
+	}
+	
+	@Override
+	public void update(float d) {
+		super.update(d);
+	}
+
+	public void setEnabled(boolean v) {
+		enabled=v;
+	}
+}

@@ -1,0 +1,22 @@
+package game.level;
+
+import krk.game.scene.AnimationListener;
+
+/**
+ * Both animation callbacks are empty, so animation events have no effect on the powerup.
+ */
+class PowerupOneListener implements AnimationListener {
+	final PowerupOne p;
+	
+	PowerupOneListener(PowerupOne p) {
+		this.p=p;
+	}
+
+	@Override
+	public void onAction(int actionId) {
+	}
+
+	@Override
+	public void onComplete() {
+	}
+}

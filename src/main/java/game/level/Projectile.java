@@ -1,0 +1,140 @@
+package game.level;
+
+import krk.game.engine.AnimatedSprite;
+import krk.game.engine.actors.DamageInfo;
+import krk.game.GameEvent;
+
+public class Projectile extends DamageInfo {
+    private int type = 1;
+    private float velocity;
+    private DamageInfo target;
+    private AnimatedSprite sprite;
+    private float speed = 5;
+    /**
+     * The default of 450 applies if launch runs before setType.
+     */
+    private int range = 450;
+
+    /**
+     * Builds and adds a new sprite on each call, so call it once per projectile. Any type other
+     * than 2, 3 or 4 falls through to the dart settings.
+     */
+    public void setType(int type) {
+        this.type = type;
+
+        switch (type) {
+            case 2:
+                sprite = new AnimatedSprite(
+                    MainGame.atlas.findRegion("bullet2"), 60, 60);
+                setSize(20, 20);
+                a(sprite);
+                sprite.b(12);
+                sprite.a(0, 3, true);
+                a(7f);
+                q = 0.10f;
+                this.speed = 2;
+                this.M = 1;
+                k = 0;
+                r = 0;
+                G = false;
+                // range is used as launch velocity, not as a distance limit. Type 2 flies at 550
+                // while its speed field is 2.
+                range = 550;
+                break;
+            case 3:
+                sprite = new AnimatedSprite(
+                    MainGame.atlas.findRegion("bullet3"), 75, 75);
+                setSize(40, 40);
+                a(sprite);
+                sprite.b(12);
+                sprite.a(0, 7, true);
+                a(9f);
+                q = 0.10f;
+                this.speed = 5;
+                this.M = 0;
+                k = 0;
+                r = 0;
+                G = false;
+                range = 450;
+                break;
+            case 4:
+                sprite = new AnimatedSprite(
+                    MainGame.atlas.findRegion("bulletcat1"), 100, 100);
+                setSize(30, 30);
+                a(sprite);
+                sprite.b(12);
+                sprite.a(new int[] {
+                    0, 0, 1, 1, 2, 2, 2, 3, 3, 3},
+                    true);
+                a(7f);
+                q = 0.10f;
+                this.speed = 8;
+                this.M = 0;
+                k = 0;
+                r = 0;
+                G = true;
+                range = 350;
+                break;
+            default:
+                sprite = new AnimatedSprite(
+                    MainGame.atlas.findRegion("bullet_dart"), 21, 21);
+                setSize(21, 21);
+                a(sprite);
+                sprite.b(12);
+                sprite.a(0, 3, true);
+                a(7f);
+                q = 0.10f;
+                this.speed = 2;
+                this.M = 0;
+                k = 0;
+                r = 0;
+                G = true;
+                range = 650;
+        }
+    }
+
+    /**
+     * Horizontal velocity is range, with its sign set by direction. A dart launched left gets
+     * -650.
+     */
+    public void launch(boolean right) {
+        b(0, 0);
+
+        if (right)
+            velocity = range;
+        else
+            velocity = -range;
+
+        d(velocity);
+    }
+
+    /**
+     * Every contact fires event 1. Only a BrickBlock is stored as the target, and any earlier
+     * target stays when the contact is with something else.
+     */
+    @Override
+    public void d(DamageInfo info) {
+        if (info instanceof BrickBlock) {
+            target = info;
+        }
+
+        fire(new GameEvent(1));
+    }
+
+    @Override
+    public void l() {
+        fire(new GameEvent(2));
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public DamageInfo getTarget() {
+        return target;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+}
