@@ -76,30 +76,30 @@ public class LevelSelectScreen extends BaseScreen {
 		levels.addActor(levelBackdropB);
 		levelBackdropB.setVisible(false);
 		this.addActor(levels);
-		this.addToStage(levels);
+		this.center(levels, true, true);
 
 		// 5 columns × 3 rows listed top row first, so level numbers run left to right, top to
 		// bottom; columns fall at 1.5/7 to 5.5/7 of the width.
 		Vector2[] levelPositions = new Vector2[] { 
-				new Vector2(1.5f * getScreenWidth() / 7, 2.5f *getScreenHeight() / 4), 
-				new Vector2(2.5f * getScreenWidth() / 7, 2.5f *getScreenHeight() / 4),
-				new Vector2(3.5f * getScreenWidth() / 7, 2.5f *getScreenHeight() / 4),
-				new Vector2(4.5f * getScreenWidth() / 7, 2.5f *getScreenHeight() / 4),
-				new Vector2(5.5f * getScreenWidth() / 7, 2.5f *getScreenHeight() / 4),
-				new Vector2(1.5f * getScreenWidth() / 7, 1.5f *getScreenHeight() / 4), 
-				new Vector2(2.5f * getScreenWidth() / 7, 1.5f *getScreenHeight() / 4),
-				new Vector2(3.5f * getScreenWidth() / 7, 1.5f *getScreenHeight() / 4),
-				new Vector2(4.5f * getScreenWidth() / 7, 1.5f *getScreenHeight() / 4),
-				new Vector2(5.5f * getScreenWidth() / 7, 1.5f *getScreenHeight() / 4),
-				new Vector2(1.5f * getScreenWidth() / 7, 0.5f *getScreenHeight() / 4), 
-				new Vector2(2.5f * getScreenWidth() / 7, 0.5f *getScreenHeight() / 4),
-				new Vector2(3.5f * getScreenWidth() / 7, 0.5f *getScreenHeight() / 4),
-				new Vector2(4.5f * getScreenWidth() / 7, 0.5f *getScreenHeight() / 4),
-				new Vector2(5.5f * getScreenWidth() / 7, 0.5f *getScreenHeight() / 4),  };
+				new Vector2(1.5f * getViewWidth() / 7, 2.5f *getViewHeight() / 4), 
+				new Vector2(2.5f * getViewWidth() / 7, 2.5f *getViewHeight() / 4),
+				new Vector2(3.5f * getViewWidth() / 7, 2.5f *getViewHeight() / 4),
+				new Vector2(4.5f * getViewWidth() / 7, 2.5f *getViewHeight() / 4),
+				new Vector2(5.5f * getViewWidth() / 7, 2.5f *getViewHeight() / 4),
+				new Vector2(1.5f * getViewWidth() / 7, 1.5f *getViewHeight() / 4), 
+				new Vector2(2.5f * getViewWidth() / 7, 1.5f *getViewHeight() / 4),
+				new Vector2(3.5f * getViewWidth() / 7, 1.5f *getViewHeight() / 4),
+				new Vector2(4.5f * getViewWidth() / 7, 1.5f *getViewHeight() / 4),
+				new Vector2(5.5f * getViewWidth() / 7, 1.5f *getViewHeight() / 4),
+				new Vector2(1.5f * getViewWidth() / 7, 0.5f *getViewHeight() / 4), 
+				new Vector2(2.5f * getViewWidth() / 7, 0.5f *getViewHeight() / 4),
+				new Vector2(3.5f * getViewWidth() / 7, 0.5f *getViewHeight() / 4),
+				new Vector2(4.5f * getViewWidth() / 7, 0.5f *getViewHeight() / 4),
+				new Vector2(5.5f * getViewWidth() / 7, 0.5f *getViewHeight() / 4),  };
 
 		int lvl = 1;
 
-		int progress = MainGame.gameState.getProgress();
+		int progress = MainGame.gameState.getUnlockedLevel();
 		// Open on the page holding the next level; e.g. progress 20 gives page 1, and 200 is
 		// capped at page 5.
 		currentPage = Math.min(progress / 15, pageCount - 1 );
@@ -118,7 +118,7 @@ public class LevelSelectScreen extends BaseScreen {
 				} else {
 					if (lvl <= progress) {
 						((LevelIcon) icon).unlock();
-					    int levelScore = MainGame.gameState.getLevelScore(lvl);
+					    int levelScore = MainGame.gameState.getBestScore(lvl);
 					    totalScore += levelScore;
 					} else {
 						((LevelIcon) icon).unlock();
@@ -137,7 +137,7 @@ public class LevelSelectScreen extends BaseScreen {
 	        
 
 	        Label scoreLabel = new Label("Total Score : " + totalScore, scoreLS);
-	        centerX(scoreLabel);
+	        center(scoreLabel, true, false);
 	        scoreLabel.setY(4);
 	        this.addActor(scoreLabel);
 
@@ -156,7 +156,7 @@ public class LevelSelectScreen extends BaseScreen {
 
 
 	        pageUpButton.setX(10);
-	        pageUpButton.setY(getScreenHeight() - pageUpButton.getHeight() - pageUpButton.getHeight()/2 );
+	        pageUpButton.setY(getViewHeight() - pageUpButton.getHeight() - pageUpButton.getHeight()/2 );
 	        this.addActor(pageUpButton);
 
 	        pageDownButton.setX(10);
@@ -217,7 +217,7 @@ public class LevelSelectScreen extends BaseScreen {
 
 
 	@Override
-	protected void scroll(float delta) {
+	protected void update(float delta) {
 
 
 		// Far layer scrolls at 50 px/s and snaps back after one tile width.
@@ -228,7 +228,7 @@ public class LevelSelectScreen extends BaseScreen {
 			farTile1.setX(farTile1.getX() + (-delta * scrollSpeed ));
 			farTile2.setX(farTile2.getX() + (-delta * scrollSpeed ));
 		}
-		super.scroll(delta);
+		super.update(delta);
 	}
 
 

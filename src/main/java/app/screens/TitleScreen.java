@@ -29,7 +29,7 @@ public class TitleScreen extends BaseScreen {
         // Second copy starts where the first ends so the pair covers the screen while scrolling
         // left.
         midTile2.setPosition(midTile2.getWidth(), 0);
-        skyBackground.setPosition(0, getScreenHeight() - skyBackground.getHeight());
+        skyBackground.setPosition(0, getViewHeight() - skyBackground.getHeight());
         farTile1.setPosition(0, 0);
         farTile2.setPosition(farTile1.getWidth(),0);
 
@@ -46,8 +46,8 @@ public class TitleScreen extends BaseScreen {
 
 
         Image title = new Image(MainGame.atlas.findRegion("title"));
-        centerX(title);
-        title.setY(getScreenHeight() * 0.9f - title.getHeight());
+        center(title, true, false);
+        title.setY(getViewHeight() * 0.9f - title.getHeight());
         this.addActor(title);
 
 
@@ -57,7 +57,7 @@ public class TitleScreen extends BaseScreen {
         );
         
         // Centre of the bottom row; e.g. screen 800 and button 100 gives x = 320 + 40 = 360.
-        helpButton.setX(getScreenWidth()/2.5f  + helpButton.getWidth() * 1/2.5f);
+        helpButton.setX(getViewWidth()/2.5f  + helpButton.getWidth() * 1/2.5f);
         helpButton.setY(30);
         this.addActor(helpButton);
         
@@ -66,14 +66,14 @@ public class TitleScreen extends BaseScreen {
                 new TextureRegionDrawable(MainGame.atlas.findRegion("play_btn")),
                 new TextureRegionDrawable(MainGame.atlas.findRegion("play_btn_down"))
         );
-        centerX(playButton);
+        center(playButton, true, false);
         // Play sits above the bottom row: 30 px bottom margin plus a 30 px gap.
         playButton.setY(helpButton.getHeight() + 30 + 30);
         this.addActor(playButton);
 
         Hero hero = new Hero();
         this.addActor(hero);
-        this.addToStage(hero);
+        this.center(hero, true, true);
         // Hero stands 50 px above the top of the play button.
         hero.setY(playButton.getY() + playButton.getHeight() * 1 + 50);
         hero.run();
@@ -118,7 +118,7 @@ public class TitleScreen extends BaseScreen {
     
     
     @Override
-    protected void scroll(float delta) {
+    protected void update(float delta) {
         // Mid layer moves at half speed (25 px/s), far at 50 px/s; each pair snaps back once its
         // second tile would reach x = 0, i.e. after one tile width.
         if (midTile2.getX() - delta * scrollSpeed / 2 <= 0) {
@@ -136,7 +136,7 @@ public class TitleScreen extends BaseScreen {
             farTile1.setX(farTile1.getX() + (-delta * scrollSpeed ));
             farTile2.setX(farTile2.getX() + (-delta * scrollSpeed ));
         }
-        super.scroll(delta);
+        super.update(delta);
     }
     
     @Override

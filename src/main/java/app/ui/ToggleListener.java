@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Swaps the two images and sets pressed from touchDown until touchUp.
  */
 class ToggleListener extends ClickListener {
-	final ToggleButton button;
+	final PushButton button;
 
-	ToggleListener(ToggleButton button) {
+	ToggleListener(PushButton button) {
 		this.button = button;
 	}
 

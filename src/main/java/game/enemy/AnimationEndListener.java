@@ -1,6 +1,6 @@
 package game.enemy;
 
-import krk.game.engine.AnimationListener;
+import krk.game.scene.AnimationListener;
 
 /**
  * Shared Boss listener: clearing animating when a one-shot animation ends lets state changes

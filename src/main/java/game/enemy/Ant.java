@@ -1,10 +1,10 @@
 package game.enemy;
 
-import krk.game.core.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
-import krk.game.core.physics.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Ground walker that reverses on collision; a single projectile of speed 1 or more kills it.
@@ -43,8 +43,8 @@ public class Ant extends Enemy
 		
 		setSize(50,60);
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("enemy_ant"), 96, 90);
-		setSprite(sprite);
-		sprite.setFps(12);
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
 		sprite.setListener(new AntListener(this));
 		hitPoints = 1; // One hit
 	}
@@ -77,21 +77,21 @@ public class Ant extends Enemy
 			switch (this.state)
 			{
 				case 1:
-					sprite.playFrames(walkFrames, true);
+					sprite.play(walkFrames, true);
 					break;
 				case 2:
 					sprite.setFrame(0);
 					break;
 				case 3:
-					sprite.playFrames(attackFrames, false);
+					sprite.play(attackFrames, false);
 					animLocked = true;
 					break;
 				case 4:
-					sprite.playFrames(alertFrames, false);
+					sprite.play(alertFrames, false);
 					animLocked = true;
 					break;
 				case 5:
-					sprite.playFrames(hurtFrames, false);
+					sprite.play(hurtFrames, false);
 					animLocked = true;
 					break;
 				case 6:
@@ -104,7 +104,7 @@ public class Ant extends Enemy
 		}
 	}
 
-	public void onDefeat(DefeatEvent e)
+	public void onDefeat(Chaser e)
 	{
 		super.onDefeat(e);
 		setState(6);
@@ -174,7 +174,7 @@ public class Ant extends Enemy
 			// Walking or falling is only chosen once the hurt pause has run out.
 			if (pauseTimer <= 0)
 			{
-				if (isFalling())
+				if (isAirborne())
 				{
 					setState(2);
 				} else

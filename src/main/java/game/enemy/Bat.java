@@ -1,7 +1,7 @@
 package game.enemy;
 
 import krk.game.GameEvent;
-import krk.game.core.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
@@ -26,8 +26,8 @@ public class Bat extends Penguin
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("enemy_bat"), 110, 90);
 		
 		setSize(110,90);
-		setSprite(sprite);
-		sprite.setFps(12);
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
 		sprite.setListener(new BatListener(this));
 		
 		fallFrames = new int[]{0,0,1,1,2,2,3,3};
@@ -50,8 +50,8 @@ public class Bat extends Penguin
 		hitPoints = maxHitPoints;
 		facingScale = -1;
 		
-		weightless = true;
-		setFlying(true);
+		noGravity = true;
+		setNoClip(true);
 	}
 
 	@Override
@@ -71,7 +71,7 @@ public class Bat extends Penguin
 				case 1001: // fly
 					// Plays once and sets animating, which suspends the whole update, base update
 					// included, until it ends.
-					sprite.playFrames(walkFrames, false);
+					sprite.play(walkFrames, false);
 					animating = true;
 					break;
 				
@@ -86,7 +86,7 @@ public class Bat extends Penguin
 	public void takeDamage(Projectile d)
 	{
 		super.takeDamage(d);
-		MainGame.musicManager.play("throw_fireball");
+		MainGame.musicManager.playSound("throw_fireball");
 	}
 
 	@Override

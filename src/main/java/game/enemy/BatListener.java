@@ -1,6 +1,6 @@
 package game.enemy;
 
-import krk.game.core.AnimationListener;
+import krk.game.scene.AnimationListener;
 
 class BatListener implements AnimationListener
 	{

@@ -2,7 +2,7 @@ package game.enemy;
 
 import krk.game.GameEvent;
 import krk.game.scene.AnimatedSprite;
-import game.level.HealthBar;
+import app.hud.BossHealthBar;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
@@ -13,7 +13,7 @@ import game.level.Projectile;
  * update or damage.
  */
 public class Boss extends Penguin {
-	private HealthBar healthBar;
+	private BossHealthBar healthBar;
 	private float healthBarTimer;
 	private float throwDelay;
 	private float fireballTimer = 0.3f;
@@ -27,7 +27,7 @@ public class Boss extends Penguin {
 	public Boss() {
 		setSize(100, 100);
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("boss1"), 150, 150);
-		setView(sprite);
+		setDisplay(sprite);
 
 		sprite.setFrameRate(12);
 		sprite.setListener(new AnimationEndListener(this));
@@ -74,14 +74,14 @@ public class Boss extends Penguin {
 		deathFrames[22] = 15;
 
 		hurtFrame = 8;
-		hitboxScale = 0.75f;
+		bounciness = 0.75f;
 		health = 1000;
 		speed = 90;
 		// 500 × 0.75 = 375. hitPoints starts full, so the health ratio starts at 1.0.
 		maxHealth = 500 * 0.75f;
 		hitPoints = maxHealth;
 		facingScale = -1;
-		flying = true;
+		noGravity = true;
 	}
 
 	private void beginThrow() {
@@ -98,7 +98,7 @@ public class Boss extends Penguin {
 	}
 
 	private void showHealthBar() {
-		healthBar.setValue(getHealthRatio());
+		healthBar.setProgress(getHealthRatio());
 		healthBarTimer = 3.0f;
 		healthBar.setVisible(true);
 	}
@@ -134,9 +134,9 @@ public class Boss extends Penguin {
 		}
 	}
 
-	public void setHealthBar(HealthBar healthBar) {
+	public void setHealthBar(BossHealthBar healthBar) {
 		this.healthBar = healthBar;
-		healthBar.setValue(getHealthRatio());
+		healthBar.setProgress(getHealthRatio());
 		healthBar.setVisible(false);
 	}
 
@@ -179,11 +179,11 @@ public class Boss extends Penguin {
 		if (!dead) {
 			// Above three quarters of health the boss stands; below it flies after the target
 			if (getHealthRatio() > 0.75) {
-				flying = false;
+				noGravity = false;
 				setState(1);
 			} else {
 				setNoClip(true);
-				flying = true;
+				noGravity = true;
 				if (facingRight) {
 					setScaleX(facingScale);
 					setVelocityX(speed);

@@ -2,7 +2,7 @@ package game.enemy;
 
 import game.level.Hero2;
 import game.level.MainGame;
-import krk.app.core.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 
 /**
  * Penguin() has already run, so hitPoints stays 2 and its atlas sprite was already created.
@@ -13,9 +13,9 @@ public class Chaser extends Penguin {
   public Chaser() {
     setSize(50, 35);
     sprite = new AnimatedSprite(MainGame.atlas.findRegion("enemy2"), 80, 50);
-    addSprite(sprite);
-    sprite.setFrameDelay(12);
-    sprite.setAnimationListener(new ChaserAnimationListener(this));
+    setDisplay(sprite);
+    sprite.setFrameRate(12);
+    sprite.setListener(new ChaserAnimationListener(this));
     fallFrames = new int[]{3, 2, 1, 0};
     chargeFrames = new int[]{3, 2, 1, 0};
     walkFrames = new int[]{3, 2, 1, 0};
@@ -53,7 +53,7 @@ public class Chaser extends Penguin {
   public void takeContactDamage(Hero2 hero, float delta) {
     // A fast hero kills on contact. At delta 1/60, a speed scale over 1200 gives more than 20.
     if (hero.getSpeedScale() * delta > 20) {
-      setVerticalSpeed(200);
+      setVelocityY(200);
       die();
     } else {
       // Each slow contact moves one step along the cycle: idle, alerted, chasing, stopped, chasing

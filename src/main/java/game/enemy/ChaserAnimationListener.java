@@ -1,6 +1,6 @@
 package game.enemy;
 
-import krk.app.core.AnimationListener;
+import krk.game.scene.AnimationListener;
 
 class ChaserAnimationListener implements AnimationListener {
   final Chaser chaser;

@@ -1,10 +1,10 @@
 package game.enemy;
 
-import krk.game.core.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
-import krk.game.core.physics.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Fast ground walker that reverses on collision; one projectile of speed 1 or more kills it.
@@ -42,8 +42,8 @@ public class Crab extends Enemy
 		
 		setSize(61,48);
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("enemy_crab"), 93, 72);
-		setSprite(sprite);
-		sprite.setFps(12);
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
 		sprite.setListener(new CrabListener(this));
 		
 		hitPoints = 1; // One hit
@@ -78,21 +78,21 @@ public class Crab extends Enemy
 			switch (this.state)
 			{
 				case 1:
-					sprite.playFrames(walkFrames, true);
+					sprite.play(walkFrames, true);
 					break;
 				case 2:
 					sprite.setFrame(0);
 					break;
 				case 3:
-					sprite.playFrames(attackFrames, false);
+					sprite.play(attackFrames, false);
 					animLocked = true;
 					break;
 				case 4:
-					sprite.playFrames(alertFrames, false);
+					sprite.play(alertFrames, false);
 					animLocked = true;
 					break;
 				case 5:
-					sprite.playFrames(hurtFrames, false);
+					sprite.play(hurtFrames, false);
 					animLocked = true;
 					break;
 				case 6:
@@ -105,7 +105,7 @@ public class Crab extends Enemy
 		}
 	}
 
-	public void onDefeat(DefeatEvent e)
+	public void onDefeat(Chaser e)
 	{
 		super.onDefeat(e);
 		setState(6);
@@ -175,7 +175,7 @@ public class Crab extends Enemy
 			// Walking or falling is only chosen once the hurt pause has run out.
 			if (pauseTimer <= 0)
 			{
-				if (isFalling())
+				if (isAirborne())
 				{
 					setState(2);
 				} else

@@ -1,11 +1,11 @@
 package game.enemy;
 
 import krk.game.GameEvent;
-import krk.game.core.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
-import krk.game.core.physics.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Walker that turns toward the hero at random intervals, with three times the default damage scale
@@ -28,8 +28,8 @@ public class Dino extends Penguin
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("dino_orange"), 82, 100);
 		
 		setSize(82,100);
-		setSprite(sprite);
-		sprite.setFps(12);
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
 		sprite.setListener(new DinoListener(this));
 		
 		fallFrames = new int[]{0,0,1,1,2,2,3,3};
@@ -48,7 +48,7 @@ public class Dino extends Penguin
 		hitPoints = maxHitPoints;
 		facingScale = -1;
 		
-		weightless = false;
+		noGravity = false;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class Dino extends Penguin
 				case 1001: // fly
 					// Plays once and sets animating, which suspends the whole update, base update
 					// included, until it ends.
-					sprite.playFrames(walkFrames, false);
+					sprite.play(walkFrames, false);
 					animating = true;
 					break;
 				
@@ -83,7 +83,7 @@ public class Dino extends Penguin
 	public void takeDamage(Projectile d)
 	{
 		super.takeDamage(d);
-		MainGame.musicManager.play("throw_fireball");
+		MainGame.musicManager.playSound("throw_fireball");
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class Dino extends Penguin
 	public void turnAround()
 	{
 		// Plays on every collision, since onCollide calls this.
-		MainGame.musicManager.play("breathe_fire");
+		MainGame.musicManager.playSound("breathe_fire");
 		
 		if (facingRight)
 		{

@@ -3,7 +3,7 @@ package game.enemy;
 import krk.game.GameEvent;
 import game.level.Hero2;
 import game.level.Projectile;
-import krk.game.core.physics.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Base for enemies: hitPoints decide death, while health is only reported through getHealth.
@@ -22,8 +22,8 @@ public abstract class Enemy extends DamageInfo
 	/** Construct an initialize the enemy */
 	public Enemy()
 	{
-		// No gravity and a little bounce.
-		gravity = 0; 
+		// No steering acceleration and a little bounce.
+		acceleration = 0; 
 		bounciness = .2f;
 
 		health = 100;
@@ -32,7 +32,7 @@ public abstract class Enemy extends DamageInfo
 	}
 
 	// Being defeated kills the enemy outright.
-	public void onDefeat(DefeatEvent e)
+	public void onDefeat(Chaser e)
 	{
 		hitPoints = 0;
 		die();
@@ -71,7 +71,7 @@ public abstract class Enemy extends DamageInfo
 	{
 		// Both flags are set before the event fires, so listeners already see the enemy as dead.
 		dead = true;
-		expired = true;
+		noCollision = true;
 		fire(new GameEvent(1));
 	}
 

@@ -4,7 +4,7 @@ import krk.game.scene.AnimatedSprite;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
-import krk.game.scene.world.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Same behaviour as Snake but faster, with 6 hit points and damageScale 2. Lunge, strike and hurt
@@ -53,7 +53,7 @@ public class FastSnake extends Enemy {
 
 		setSize(61, 48);
 
-		setView(animator);
+		setDisplay(animator);
 		animator.setFrameRate(12);
 		animator.setListener(new FastSnakeListener(this));
 		hitPoints = 6;
@@ -111,7 +111,7 @@ public class FastSnake extends Enemy {
 	}
 
 	@Override
-	public void onDefeat(DefeatEvent defeat) {
+	public void onDefeat(Chaser defeat) {
 		super.onDefeat(defeat);
 		// Not forced, so a running locked animation is not interrupted.
 		requestState(6);
@@ -169,7 +169,7 @@ public class FastSnake extends Enemy {
 		if (!dead) {
 			if (actionTimer <= 0) {
 				// While airborne it shows frame 0 and keeps its current velocity.
-				if (isInAir()) {
+				if (isAirborne()) {
 					requestState(2);
 				} else {
 					requestState(1);

@@ -1,7 +1,7 @@
 package game.enemy;
 
 import krk.game.GameEvent;
-import krk.game.core.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import game.level.MainGame;
 import game.level.Projectile;
 
@@ -47,33 +47,33 @@ public class FireBreath extends Enemy
 			sprite = new AnimatedSprite(MainGame.atlas.findRegion("breathe_fire"), 44, 60);
 			// Each frame is listed twice, so at 12 fps every image holds for about a sixth of a
 			// second.
-			sprite.playFrames(new int[]{0, 0, 1, 1, 2, 2, 3, 3}, true);
+			sprite.play(new int[]{0, 0, 1, 1, 2, 2, 3, 3}, true);
 
 		}
 		
 		if (direction == 2)
 		{
 			sprite = new AnimatedSprite(MainGame.atlas.findRegion("breathe_fire2"), 44, 60);
-			sprite.playFrames(new int[]{0, 0, 1, 1, 2, 2, 3, 3}, true);
+			sprite.play(new int[]{0, 0, 1, 1, 2, 2, 3, 3}, true);
 		}
 		
 		if (direction == 3)
 		{
 			sprite = new AnimatedSprite(MainGame.atlas.findRegion("breathe_fire3"), 25, 50);
-			sprite.playFrames(new int[]{0, 0, 1, 1, 2, 2, 3, 3, 4, 4,5,5}, true);
+			sprite.play(new int[]{0, 0, 1, 1, 2, 2, 3, 3, 4, 4,5,5}, true);
 		}
 
 		if (direction == 4)
 		{
 			sprite = new AnimatedSprite(MainGame.atlas.findRegion("breathe_fire4"), 35, 50);
-			sprite.playFrames(new int[]{0, 0, 1, 1, 2, 2, 3, 3, 4, 4,5,5}, true);
+			sprite.play(new int[]{0, 0, 1, 1, 2, 2, 3, 3, 4, 4,5,5}, true);
 		}
 
 
 		
-		setHitboxInset(16.0f);
-		sprite.setFps(12);
-		setSprite(sprite);
+		setHitInset(16.0f);
+		sprite.setFrameRate(12);
+		setDisplay(sprite);
 	}
 
 	/**
@@ -128,7 +128,7 @@ public class FireBreath extends Enemy
 			else
 			{
 				reset();
-				MainGame.musicManager.play("breathe_fire");
+				MainGame.musicManager.playSound("breathe_fire");
 			}
 			
 			// Fires GameEvent(1) once, on the update where the cooldown crosses zero.
@@ -145,7 +145,7 @@ public class FireBreath extends Enemy
 
 	public void start()
 	{
-		weightless = true;
+		noGravity = true;
 		setVelocity(0,0);
 	}
 	

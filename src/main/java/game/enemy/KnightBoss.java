@@ -4,7 +4,7 @@ import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
 import krk.game.GameEvent;
-import krk.game.engine.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 
 /**
  * Boss that drifts toward its target and throws fireballs at intervals. setTarget must be called
@@ -30,9 +30,9 @@ public class KnightBoss extends Penguin
 	{
 		setSize(100,100);
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("boss1"), 150,150);
-		addSprite(sprite);
-		sprite.setFps(12);
-		sprite.setAnimationListener(new KnightBossListener(this));
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
+		sprite.setListener(new KnightBossListener(this));
 		//animation frames
 		fallFrames = new int[] {0,0,1,1,2,2,3,3};
 		chargeFrames = new int[] {15,16,17,18};
@@ -40,14 +40,14 @@ public class KnightBoss extends Penguin
 		attackFrames = new int[]{5,6,7,8};
 		deathFrames = new int[] {0,0,0,1,1,1,2,2,2,3,3,3,15,15,15,15,15,16,16,10,16,15,15};
 		hurtFrame = 8;
-		hitboxScale = 0.75f;
+		bounciness = 0.75f;
 		health = 193;
 		speed = 100;
 		maxHealth = 10;
 		hitPoints = maxHealth;
 		facingScale = -1;
-		moving = true;
-		setFacingRight(true);
+		noGravity = true;
+		setNoClip(true);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class KnightBoss extends Penguin
 		if(hitPoints <=0)
 		{
 			die();
-			setVerticalSpeed(-200);
+			setVelocityY(-200);
 		}
 		super.takeContactDamage(target, d);
 	}
@@ -108,7 +108,7 @@ public class KnightBoss extends Penguin
 	private void faceTarget() {
 		// Facing only changes when the target is less than rangeY above the body; otherwise the
 		// current facing is kept.
-		if(target.getY()-getBodyY() < rangeY){
+		if(target.getY()-getBaseY() < rangeY){
 			float distance = target.getX()-getX();
 			if(target.getX() > getX() && distance < rangeX && distance > 0) {
 				facingRight = true;
@@ -124,19 +124,19 @@ public class KnightBoss extends Penguin
 		if(!dead) {
 			if(facingRight) {
 				setScaleX(facingScale);
-				setHorizontalSpeed(speed);
+				setVelocityX(speed);
 			}
 			else {
 				setScaleX(-facingScale);
-				setHorizontalSpeed(-speed);
+				setVelocityX(-speed);
 			}
 			// Moves up at full speed while below the target and down otherwise, so it never holds
 			// still vertically.
 			if(getY() < target.getY()) {
-				setVerticalSpeed(speed);
+				setVelocityY(speed);
 			}
 			else {
-				setVerticalSpeed(-speed);
+				setVelocityY(-speed);
 			}
 			// Each timer counts down only while non-negative. On crossing zero it acts once and is
 			// reset, e.g. a retarget every 0 to 2 seconds.
@@ -175,6 +175,6 @@ public class KnightBoss extends Penguin
 	protected void die() {
 		fire(new GameEvent(1002));
 		super.die();
-		setVerticalSpeed(-200);
+		setVelocityY(-200);
 	}
 }

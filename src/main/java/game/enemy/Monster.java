@@ -1,10 +1,10 @@
 package game.enemy;
 
-import krk.game.core.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
-import krk.game.core.physics.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Slow walker that takes several hits: 5 hit points and twice the default damage scale.
@@ -42,8 +42,8 @@ public class Monster extends Enemy
 		
 		setSize(72,72);
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("enemy_monster"), 80, 97);
-		setSprite(sprite);
-		sprite.setFps(12);
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
 		sprite.setListener(new MonsterListener(this));
 		
 		// For example, projectiles of speed 2 leave 3, then 1, and the third hit kills.
@@ -80,21 +80,21 @@ public class Monster extends Enemy
 			switch (this.state)
 			{
 				case 1:
-					sprite.playFrames(walkFrames, true);
+					sprite.play(walkFrames, true);
 					break;
 				case 2:
 					sprite.setFrame(0);
 					break;
 				case 3:
-					sprite.playFrames(attackFrames, false);
+					sprite.play(attackFrames, false);
 					animLocked = true;
 					break;
 				case 4:
-					sprite.playFrames(alertFrames, false);
+					sprite.play(alertFrames, false);
 					animLocked = true;
 					break;
 				case 5:
-					sprite.playFrames(hurtFrames, false);
+					sprite.play(hurtFrames, false);
 					animLocked = true;
 					break;
 				case 6:
@@ -107,7 +107,7 @@ public class Monster extends Enemy
 		}
 	}
 
-	public void onDefeat(DefeatEvent e)
+	public void onDefeat(Chaser e)
 	{
 		super.onDefeat(e);
 		setState(6);
@@ -176,7 +176,7 @@ public class Monster extends Enemy
 		{
 			if (pauseTimer <= 0)
 			{
-				if (isFalling())
+				if (isAirborne())
 				{
 					setState(2);
 				} else

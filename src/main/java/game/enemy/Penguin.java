@@ -3,8 +3,8 @@ package game.enemy;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
-import krk.app.core.AnimatedSprite;
-import krk.app.core.physics.DamageInfo;
+import krk.game.scene.AnimatedSprite;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Walks and charges at its foe, flinches when shot and turns at obstacles. The int state drives
@@ -34,9 +34,9 @@ public class Penguin extends Enemy {
   public Penguin() {
     sprite = new AnimatedSprite(MainGame.atlas.findRegion("enemy_penguin"), 70, 70);
     setSize(54, 54);
-    addSprite(sprite);
-    sprite.setFrameDelay(12);
-    sprite.setAnimationListener(new PenguinAnimationListener(this));
+    setDisplay(sprite);
+    sprite.setFrameRate(12);
+    sprite.setListener(new PenguinAnimationListener(this));
     hitPoints = 2;
     health = 200;
   }
@@ -63,28 +63,28 @@ public class Penguin extends Enemy {
       this.state = state;
       switch (this.state) {
         case 1:
-          sprite.playFrames(fallFrames, true);
+          sprite.play(fallFrames, true);
           break;
         case 2:
           sprite.setFrame(0);
           break;
         case 3:
-          sprite.playFrames(chargeFrames, false);
+          sprite.play(chargeFrames, false);
           animating = true;
           break;
         case 4:
-          sprite.playFrames(walkFrames, false);
+          sprite.play(walkFrames, false);
           animating = true;
           break;
         case 5:
-          sprite.playFrames(attackFrames, false);
+          sprite.play(attackFrames, false);
           animating = true;
           break;
         case 6:
           sprite.setFrame(hurtFrame);
           break;
         case 7:
-          sprite.playFrames(deathFrames, true);
+          sprite.play(deathFrames, true);
           break;
         default:
           // unknown states keep the previous one
@@ -101,7 +101,7 @@ public class Penguin extends Enemy {
     // again.
     setState(6);
     die();
-    setVerticalSpeed(200);
+    setVelocityY(200);
   }
 
   @Override
@@ -122,7 +122,7 @@ public class Penguin extends Enemy {
         setScaleX(facingScale);
       }
     } else {
-      setVerticalSpeed(200);
+      setVelocityY(200);
       die();
     }
   }
@@ -151,10 +151,10 @@ public class Penguin extends Enemy {
   @Override
   public void update(float delta) {
     if (!dead) {
-      // Grounded penguins switch to state 7 without a new velocity. Airborne ones fall while
-      // moving at speed in the facing direction.
+      // Airborne penguins switch to state 7 without a new velocity. Grounded ones walk at speed
+      // in the facing direction.
       if (hitTimer <= 0) {
-        if (isGrounded()) {
+        if (isAirborne()) {
           setState(7);
         } else {
           setState(1);

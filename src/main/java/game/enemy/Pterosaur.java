@@ -2,8 +2,8 @@ package game.enemy;
 
 import game.level.Hero2;
 import game.level.MainGame;
-import krk.app.core.AnimatedSprite;
-import krk.app.core.physics.DamageInfo;
+import krk.game.scene.AnimatedSprite;
+import krk.game.engine.actors.DamageInfo;
 import game.level.Projectile;
 
 /**
@@ -33,11 +33,11 @@ public class Pterosaur extends Enemy {
   public Pterosaur() {
     sprite = new AnimatedSprite(MainGame.atlas.findRegion("dragon_fly"), 120, 50);
     setSize(120, 50);
-    addSprite(sprite);
-    sprite.setFrameDelay(12);
+    setDisplay(sprite);
+    sprite.setFrameRate(12);
     // This frame loop is shown only until the first setState call replaces it.
-    sprite.playFrames(new int[]{0, 0, 0, 1, 1, 2, 2, 2, 3, 3, 3}, true);
-    sprite.setAnimationListener(new PterosaurAnimationListener(this));
+    sprite.play(new int[]{0, 0, 0, 1, 1, 2, 2, 2, 3, 3, 3}, true);
+    sprite.setListener(new PterosaurAnimationListener(this));
     hitPoints = 6;
     health = 800;
     noGravity = true;
@@ -66,21 +66,21 @@ public class Pterosaur extends Enemy {
       this.state = state;
       switch (this.state) {
         case 1:
-          sprite.playFrames(fallFrames, true);
+          sprite.play(fallFrames, true);
           break;
         case 2:
           sprite.setFrame(0);
           break;
         case 3:
-          sprite.playFrames(chargeFrames, false);
+          sprite.play(chargeFrames, false);
           animating = true;
           break;
         case 4:
-          sprite.playFrames(walkFrames, false);
+          sprite.play(walkFrames, false);
           animating = true;
           break;
         case 5:
-          sprite.playFrames(attackFrames, false);
+          sprite.play(attackFrames, false);
           animating = true;
           break;
         case 6:
@@ -98,7 +98,7 @@ public class Pterosaur extends Enemy {
     super.onDefeat(chaser);
     setState(6);
     die();
-    setVerticalSpeed(200);
+    setVelocityY(200);
   }
 
   @Override
@@ -116,7 +116,7 @@ public class Pterosaur extends Enemy {
         setScaleX(scale);
       }
     } else {
-      setVerticalSpeed(200);
+      setVelocityY(200);
       die();
     }
   }
@@ -138,7 +138,7 @@ public class Pterosaur extends Enemy {
       setState(3);
     } else {
       // A contact kill sends it down at -200, while shot and defeat deaths use +200.
-      setVerticalSpeed(-200);
+      setVelocityY(-200);
       die();
     }
   }

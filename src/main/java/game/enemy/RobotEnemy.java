@@ -4,7 +4,7 @@ import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
 import krk.game.GameEvent;
-import krk.game.engine.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 
 /**
  * Shooter that never sets its own speeds in update; it only turns toward the target and fires.
@@ -30,9 +30,9 @@ public class RobotEnemy extends Penguin
 		setSize(100,100);
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("enemy_robot"),100,100);
 		setSize(80,80);
-		addSprite(sprite);
-		sprite.setFps(12);
-		sprite.setAnimationListener(new RobotEnemyListener(this));
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
+		sprite.setListener(new RobotEnemyListener(this));
 		//animation frames
 		fallFrames = new int[] {1,1,1,2,2,2};
 		chargeFrames = new int[4];
@@ -40,14 +40,14 @@ public class RobotEnemy extends Penguin
 		attackFrames = new int[]{3,3,3,3};
 		deathFrames = new int[] {1,1,1,2,2,2};
 		hurtFrame = 5;
-		hitboxScale = 0.75f;
+		bounciness = 0.75f;
 		health = 160;
 		speed = 100;
 		maxHealth = 5;
 		hitPoints = maxHealth;
 		facingScale = -1;
-		moving = true;
-		setFacingRight(false);
+		noGravity = true;
+		setNoClip(false);
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ public class RobotEnemy extends Penguin
 		if(hitPoints <=0)
 		{
 			die();
-			setVerticalSpeed(-200);
+			setVelocityY(-200);
 		}
 		super.takeContactDamage(target, d);
 	}
@@ -105,7 +105,7 @@ public class RobotEnemy extends Penguin
 	private void faceTarget() {
 		// The target must be less than rangeY above and within rangeX on either side (360 each);
 		// otherwise facing stays as it is.
-		if(target.getY()-getBodyY() < rangeY){
+		if(target.getY()-getBaseY() < rangeY){
 			float distance = target.getX()-getX();
 			if(target.getX() > getX() && distance < rangeX && distance > 0) {
 				facingRight = true;
@@ -162,6 +162,6 @@ public class RobotEnemy extends Penguin
 	protected void die() {
 		fire(new GameEvent(1002));
 		super.die();
-		setVerticalSpeed(-200);
+		setVelocityY(-200);
 	}
 }

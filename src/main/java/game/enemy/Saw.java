@@ -2,7 +2,7 @@ package game.enemy;
 
 import game.level.MainGame;
 import game.level.Projectile;
-import krk.app.core.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 
 /**
  * Hazard that shots cannot hurt, because takeDamage is empty.
@@ -13,11 +13,11 @@ public class Saw extends Enemy {
 
   public Saw() {
     sprite = new AnimatedSprite(MainGame.atlas.findRegion("item_saw"), 180, 180);
-    setRadius(80);
-    addSprite(sprite);
-    sprite.setFrameDelay(24);
+    setHitInset(80);
+    setDisplay(sprite);
+    sprite.setFrameRate(24);
     sprite.playRange(0, 2, true);
-    sprite.setAnimationListener(new SawAnimationListener(this));
+    sprite.setListener(new SawAnimationListener(this));
     sprite.playRange(0, 2, true);
   }
 

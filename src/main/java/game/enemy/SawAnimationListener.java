@@ -1,6 +1,6 @@
 package game.enemy;
 
-import krk.app.core.AnimationListener;
+import krk.game.scene.AnimationListener;
 
 class SawAnimationListener implements AnimationListener {
   final Saw saw;

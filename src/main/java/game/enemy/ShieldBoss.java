@@ -1,18 +1,18 @@
 package game.enemy;
 
-import game.level.HealthBar;
+import app.hud.BossHealthBar;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
 import krk.game.GameEvent;
-import krk.game.engine.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 
 /**
  * Holds position until it has lost more than 5% of its hit points, then chases the target.
  * setShield and setTarget must be called before update.
  */
 public class ShieldBoss extends Penguin {
-	private HealthBar shieldBar;
+	private BossHealthBar shieldBar;
 
 	private float shieldVisibleTimer;
 
@@ -35,22 +35,22 @@ public class ShieldBoss extends Penguin {
 	public ShieldBoss() {
 		setSize(100, 100);
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("boss30"), 72, 72);
-		addSprite(sprite);
-		sprite.setFps(12);
-		sprite.setAnimationListener(new ShieldBossListener(this));
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
+		sprite.setListener(new ShieldBossListener(this));
 		// animation frames
 		fallFrames = new int[] { 0, 0, 1, 1, 2, 2, 3, 3 };
 		chargeFrames = new int[] { 1, 1 };
 		walkFrames = new int[] { 3, 3 };
 		attackFrames = new int[] { 0, 0, 2, 2 };
 		hurtFrame = 2;
-		hitboxScale = 0.75f;
+		bounciness = 0.75f;
 		health = 1000;
 		speed = 90;
 		maxHealth = 375;
 		hitPoints = maxHealth;
 		facingScale = -1;
-		moving = true;
+		noGravity = true;
 
 	}
 
@@ -85,14 +85,14 @@ public class ShieldBoss extends Penguin {
 	 * Shows the bar at the current health ratio for 3 seconds; update hides it again.
 	 */
 	private void showShield() {
-		shieldBar.setValue(healthRatio());
+		shieldBar.setProgress(healthRatio());
 		shieldVisibleTimer = 3;
 		shieldBar.setVisible(true);
 	}
 
-	public void setShield(HealthBar shieldBar) {
+	public void setShield(BossHealthBar shieldBar) {
 		this.shieldBar = shieldBar;
-		shieldBar.setValue(healthRatio());
+		shieldBar.setProgress(healthRatio());
 		shieldBar.setVisible(false);
 	}
 
@@ -133,7 +133,7 @@ public class ShieldBoss extends Penguin {
 	}
 
 	private void faceTarget() {
-		if (target.getY() - getBodyY() < rangeY) {
+		if (target.getY() - getBaseY() < rangeY) {
 			float distance = target.getX() - getX();
 			if (target.getX() > getX() && distance < rangeX && distance > 0) {
 				facingRight = true;
@@ -148,20 +148,20 @@ public class ShieldBoss extends Penguin {
 		if (!dead) {
 			// Above 95% health, i.e. more than 356.25 of 375 hit points, it stays still.
 			if (healthRatio() > 0.95) {
-				moving = false;
+				noGravity = false;
 			} else {
-				moving = true;
+				noGravity = true;
 				if (facingRight) {
 					setScaleX(facingScale);
-					setHorizontalSpeed(speed);
+					setVelocityX(speed);
 				} else {
 					setScaleX(-facingScale);
-					setHorizontalSpeed(-speed);
+					setVelocityX(-speed);
 				}
 				if (getY() < target.getY()) {
-					setVerticalSpeed(speed);
+					setVelocityY(speed);
 				} else {
-					setVerticalSpeed(-speed);
+					setVelocityY(-speed);
 				}
 			}
 			if (retargetTimer >= 0) {

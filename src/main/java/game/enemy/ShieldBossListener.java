@@ -1,6 +1,6 @@
 package game.enemy;
 
-import krk.game.engine.AnimationListener;
+import krk.game.scene.AnimationListener;
 
 /**
  * Clears the shield boss's animating flag when a one-shot animation ends, so state changes go

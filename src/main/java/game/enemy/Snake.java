@@ -4,7 +4,7 @@ import krk.game.scene.AnimatedSprite;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
-import krk.game.scene.world.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Walks in its facing direction and shows frame 0 in the air. Lunge, strike and hurt play once and
@@ -53,7 +53,7 @@ public class Snake extends Enemy {
 
 		setSize(61, 48);
 
-		setView(animator);
+		setDisplay(animator);
 		animator.setFrameRate(12);
 		animator.setListener(new SnakeListener(this));
 		hitPoints = 1;
@@ -110,7 +110,7 @@ public class Snake extends Enemy {
 	}
 
 	@Override
-	public void onDefeat(DefeatEvent defeat) {
+	public void onDefeat(Chaser defeat) {
 		super.onDefeat(defeat);
 		// Not forced, so a locked animation keeps playing.
 		requestState(6);
@@ -168,7 +168,7 @@ public class Snake extends Enemy {
 		if(!dead) {
 			if (actionTimer <= 0) {
 				// In the air it only shows frame 0 and leaves the velocity alone.
-				if (isInAir()) {
+				if (isAirborne()) {
 					requestState(2);
 				} else {
 					requestState(1);

@@ -8,7 +8,7 @@ import game.level.Projectile;
 import game.level.SilverCoin;
 import game.level.ValuePowerup;
 import krk.game.GameEvent;
-import krk.game.engine.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 
 /**
  * Runs as a phase machine: 100 shows the opening speeches, 101 is combat, 102 spawns loot once,
@@ -56,9 +56,9 @@ public class SoulHarvesterBoss extends Penguin
 		setSize(64,64);
 		this.stage = stage;
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("boss3"), 230, 200);
-		addSprite(sprite);
-		sprite.setFps(12);
-		sprite.setAnimationListener(new SoulHarvesterListener(this));
+		setDisplay(sprite);
+		sprite.setFrameRate(12);
+		sprite.setListener(new SoulHarvesterListener(this));
 		//animation frames
 		fallFrames = new int[] { 0, 0, 1, 1, 2, 2 };
 		chargeFrames = new int[] { 7, 7, 7, 7, 7, 7 };
@@ -66,7 +66,7 @@ public class SoulHarvesterBoss extends Penguin
 		attackFrames = new int[] { 6, 6, 7, 7, 7, 7, 7 };
 		deathFrames = new int[] { 0, 0, 1, 1 };
 		deathFrames2 = new int[] { 7, 7, 7, 7, 7 };
-		hitboxScale = 0.75f;
+		bounciness = 0.75f;
 		health = 9527;
 		speed = 120;
 		maxHealth = 1200;
@@ -79,8 +79,8 @@ public class SoulHarvesterBoss extends Penguin
 				"This is the way of the Legion!"
 
 		};
-		moving = true;
-		setFacingRight(true);
+		noGravity = true;
+		setNoClip(true);
 		// inCutscene stays true until update has shown every speech.
 		inCutscene = true;
 	}
@@ -139,9 +139,9 @@ public class SoulHarvesterBoss extends Penguin
 				);
 			knight.setTarget(target);
 			stage.addEntity(knight);
-			// Summoned enemies get the level's bulletListener so their fire events reach the
+			// Summoned enemies get the level's enemyListener so their fire events reach the
 			// level.
-			knight.addListener(stage.bulletListener);
+			knight.addListener(stage.enemyListener);
 
 			MainGame.musicManager.playSound("boss3_attack");
 			stage.showMessage("Soldiers arise! Stand and fight! ");
@@ -159,7 +159,7 @@ public class SoulHarvesterBoss extends Penguin
 						bounds.y + (snake.getHeight())/2
 					);
 				stage.addEntity(snake);
-				snake.addListener(stage.bulletListener);
+				snake.addListener(stage.enemyListener);
 			}
 			else
 			{
@@ -172,7 +172,7 @@ public class SoulHarvesterBoss extends Penguin
 						);
 				zombie.setTarget(target);
 				stage.addEntity(zombie);
-				zombie.addListener(stage.bulletListener);
+				zombie.addListener(stage.enemyListener);
 
 				MainGame.musicManager.playSound("boss1_attack");
 				stage.showMessage("Bring victory at last to this fallen knight!");
@@ -280,13 +280,13 @@ public class SoulHarvesterBoss extends Penguin
 		if(hitPoints <=0)
 		{
 			die();
-			setVerticalSpeed(-200);
+			setVelocityY(-200);
 		}
 		super.takeContactDamage(target, d);
 	}
 
 	private void faceTarget() {
-		if(target.getY()-getBodyY() < rangeY){
+		if(target.getY()-getBaseY() < rangeY){
 			float distance = target.getX()-getX();
 			if(target.getX() > getX() && distance < rangeX && distance > 0) {
 				facingRight = true;
@@ -301,7 +301,7 @@ public class SoulHarvesterBoss extends Penguin
 	public void update(float delta) {
 
 		// The boss bar is refreshed every frame, during speeches and after death too.
-		stage.updateBossHealth(hitPoints/maxHealth);
+		stage.setBossHealth(hitPoints/maxHealth);
 		stage.setBossBarVisible(true);
 		switch (phase) {
 			case 100:
@@ -316,7 +316,7 @@ public class SoulHarvesterBoss extends Penguin
 						phase = 101;
 						inCutscene=false;
 						MainGame.musicManager.playSound("ready");
-						stage.setBossPhase(1);
+						stage.loadBossBackground(1);
 					}
 					else
 					{
@@ -357,17 +357,17 @@ public class SoulHarvesterBoss extends Penguin
 					{
 						if(facingRight) {
 							setScaleX(facingScale);
-							setHorizontalSpeed(speed);
+							setVelocityX(speed);
 						}
 						else {
 							setScaleX(-facingScale);
-							setHorizontalSpeed(-speed);
+							setVelocityX(-speed);
 						}
 						if(getY() < target.getY()) {
-							setVerticalSpeed(speed);
+							setVelocityY(speed);
 						}
 						else {
-							setVerticalSpeed(-speed);
+							setVelocityY(-speed);
 						}
 					}
 					if(retargetTimer >= 0) {
@@ -412,7 +412,7 @@ public class SoulHarvesterBoss extends Penguin
 				}
 			break;
 			case 102:
-				stage.spawnBossLoot(getX(), getY());
+				stage.spawnFlag(getX(), getY());
 				// Moving to phase 103 makes the loot spawn only once.
 				phase = 103;
 				break;
@@ -434,6 +434,6 @@ public class SoulHarvesterBoss extends Penguin
 	protected void die() {
 		fire(new GameEvent(1002));
 		super.die();
-		setVerticalSpeed(-200);
+		setVelocityY(-200);
 	}
 }

@@ -14,7 +14,7 @@ public class Spike extends Enemy {
 
 	public Spike() {
 		spikeImage = new Image(MainGame.atlas.findRegion("enemy_spike"));
-		setView(spikeImage);
+		setDisplay(spikeImage);
 		spikeImage.setSize(60, 34);
 	}
 
@@ -31,7 +31,7 @@ public class Spike extends Enemy {
 	 * Stops all motion and sets flying.
 	 */
 	public void activate() {
-		flying = true;
+		noGravity = true;
 		setVelocity(0, 0);
 	}
 

@@ -5,7 +5,7 @@ import krk.game.scene.AnimatedSprite;
 import game.level.Hero2;
 import game.level.MainGame;
 import game.level.Projectile;
-import krk.game.scene.world.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Walks constantly and re-aims every 0–2 s when the target is within 340 horizontally. setTarget
@@ -23,7 +23,7 @@ public class Zombie extends Penguin {
 		sprite = new AnimatedSprite(MainGame.atlas.findRegion("enemy_zombie"), 102, 116);
 		setSize(100, 100);
 
-		setView(sprite);
+		setDisplay(sprite);
 
 		sprite.setFrameRate(12);
 		sprite.setListener(new ZombieListener(this));
@@ -42,7 +42,7 @@ public class Zombie extends Penguin {
 		deathFrames = new int[] {1, 1, 1};
 
 		hurtFrame = 1;
-		hitboxScale = 0.75f;
+		bounciness = 0.75f;
 		health = 430;
 		speed = 100;
 		damageScale = 3;
@@ -50,7 +50,7 @@ public class Zombie extends Penguin {
 		maxHealth = 11;
 		hitPoints = maxHealth;
 		facingScale = 1;
-		flying = false;
+		noGravity = false;
 	}
 
 	// Turns toward the target only when it is close enough

@@ -9,6 +9,6 @@ public class BrickBlock extends DamageInfo {
     public BrickBlock(Rectangle bounds) {
         // Scaled to 60% of the given bounds, so a 100 by 50 box gives a 60 by 30 block.
         setSize(bounds.width * 0.6f, bounds.height * 0.6f);
-        a(new Image(MainGame.atlas.findRegion("block_brick")));
+        setDisplay(new Image(MainGame.atlas.findRegion("block_brick")));
     }
 }

@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.base.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 public class CandleItem extends DamageInfo {
 
@@ -16,9 +16,9 @@ public class CandleItem extends DamageInfo {
 		isItem = noCollision = true;
 
 		sprite = new AnimatedSprite(
-				Assets.atlas.findRegion("item_candler"), 240, 80);
+				MainGame.atlas.findRegion("item_candler"), 240, 80);
 		this.setSize(85, 85);
-		setSprite(sprite);
+		setDisplay(sprite);
 		sprite.setFrameRate(12);
 		sprite.playRange(0, 3, true);
 

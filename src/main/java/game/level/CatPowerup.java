@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.actor.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Cat collectible whose 100x100 frames play a 30-entry loop at 12 fps, 2.5 s, inside a 64x64
@@ -11,12 +11,12 @@ public class CatPowerup extends DamageInfo {
 	private AnimatedSprite sprite;
 
 	public CatPowerup(int variant) {
-		enabled=true;
-		sprite=new AnimatedSprite(Assets.atlas.findRegion("powerup_cat"),100,100);
+		noGravity=true;
+		sprite=new AnimatedSprite(MainGame.atlas.findRegion("powerup_cat"),100,100);
 		this.setSize(64,64);
 		setDisplay(sprite);
 		sprite.setFrameRate(12);
-		sprite.setFrames(new int [] {0,0,0,0,0,1,1,2,2,1,1,2,2,0,0,0,0,0,1,1,1,2,2,2,1,1,1,2,2,2}, true);
+		sprite.play(new int [] {0,0,0,0,0,1,1,2,2,1,1,2,2,0,0,0,0,0,1,1,1,2,2,2,1,1,1,2,2,2}, true);
 		sprite.setListener(new CatPowerupListener(this));
 	}
 	
@@ -26,6 +26,6 @@ public class CatPowerup extends DamageInfo {
 	}
 
 	public void setEnabled(boolean v) {
-		enabled=v;
+		noGravity=v;
 	}
 }

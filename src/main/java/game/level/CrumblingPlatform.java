@@ -2,7 +2,7 @@ package game.level;
 
 import com.badlogic.gdx.math.Rectangle;
 
-import krk.game.engine.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import krk.game.engine.actors.DamageInfo;
 
 public class CrumblingPlatform extends DamageInfo {
@@ -19,9 +19,9 @@ public class CrumblingPlatform extends DamageInfo {
     public CrumblingPlatform(GameLevel level, Rectangle bounds) {
         this.level = level;
         this.bounds = bounds;
-        G = true;
-        H = true;
-        g = true;
+        noGravity = true;
+        isItem = true;
+        isPlatform = true;
         // Each up frame is listed twice, so it stays on screen twice as long.
         upFrames = new int[] { 
             0, 0, 1, 1, 2, 2, 3, 3 };
@@ -29,10 +29,10 @@ public class CrumblingPlatform extends DamageInfo {
         sprite = new AnimatedSprite(MainGame.atlas.findRegion("unstable_platform"),
             128, 64);
         setSize(128, 64);
-        a(sprite);
-        sprite.b(12);
-        sprite.a(upFrames, true);
-        sprite.a(new PlatformListener(this));
+        setDisplay(sprite);
+        sprite.setFrameRate(12);
+        sprite.play(upFrames, true);
+        sprite.setListener(new PlatformListener(this));
         
         new DamageInfo().setPosition(bounds.x + 
             bounds.width / 2, 
@@ -40,8 +40,8 @@ public class CrumblingPlatform extends DamageInfo {
     }
     
     @Override
-    public void b(float delta) {
-        super.b(delta);
+    public void update(float delta) {
+        super.update(delta);
 
         // timer is an int, so the compound subtraction truncates. 100 - 0.016 becomes 99, which
         // makes the countdown drop by 1 per update for any delta under 1.
@@ -54,18 +54,18 @@ public class CrumblingPlatform extends DamageInfo {
             raised = !raised ? true : false;
 
             if (raised) {
-                sprite.a(upFrames, true);
-                F = false;
+                sprite.play(upFrames, true);
+                noCollision = false;
             }  
             else {
-                sprite.a(downFrames, true);
-                F = true;
+                sprite.play(downFrames, true);
+                noCollision = true;
             }
         }
     }
     
     public void setActive(boolean active) {
-        this.G = active;
+        this.noGravity = active;
     }
     
     public boolean isRaised() {

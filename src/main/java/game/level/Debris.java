@@ -20,15 +20,15 @@ public class Debris extends DamageInfo implements Poolable {
     
     public Debris() {
         setSize(3, 3);
-        k = 0;
-        i = 0.2f;
+        acceleration = 0;
+        bounciness = 0.2f;
         // Calling reset here gives a new piece an image before any pool reset happens.
         reset();
     }
     
     @Override
-    public void b(float delta) {
-        super.b(delta);
+    public void update(float delta) {
+        super.update(delta);
         
         if (lifetime > 0) {
             lifetime -= delta;
@@ -41,10 +41,10 @@ public class Debris extends DamageInfo implements Poolable {
     public void launch() {
         // Lifetime is uniform in [1.5, 3.0).
         lifetime = (float)(Math.random() * 1.5 + 1.5);
-        b(0, 0);
+        setVelocity(0, 0);
         // The three random values span [-100, 100), [0, 100) and [-360, 360).
-        d((float)(Math.random() * 200.0 - 100.0));
-        e((float)(Math.random() * 100.0));
+        setVelocityX((float)(Math.random() * 200.0 - 100.0));
+        setVelocityY((float)(Math.random() * 100.0));
         c((float)(Math.random() * 720.0 - 360.0));
     }
 
@@ -54,12 +54,12 @@ public class Debris extends DamageInfo implements Poolable {
         int index = (int)(Math.random() * 4);
 
         if (index == 0)
-            a(piece1);
+            setDisplay(piece1);
         else if (index == 1)
-            a(piece2);
+            setDisplay(piece2);
         else if (index == 2)
-            a(piece3);
+            setDisplay(piece3);
         else if (index == 3)
-            a(piece4);
+            setDisplay(piece4);
     }
 }

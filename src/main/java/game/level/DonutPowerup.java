@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.actor.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Collectible worth 800 points. Its 90x90 frames loop at 12 fps inside a 50x50 actor.
@@ -11,8 +11,8 @@ public class DonutPowerup extends DamageInfo {
 	private int points=800;
 
 	public DonutPowerup() {
-		enabled=true;
-		sprite=new AnimatedSprite(Assets.atlas.findRegion("power_donut"),90,90);
+		noGravity=true;
+		sprite=new AnimatedSprite(MainGame.atlas.findRegion("power_donut"),90,90);
 		this.setSize(50,50);
 		setDisplay(sprite);
 		sprite.setFrameRate(12);
@@ -26,7 +26,7 @@ public class DonutPowerup extends DamageInfo {
 	}
 
 	public void setEnabled(boolean v) {
-		enabled=v;
+		noGravity=v;
 	}
 	
 	public int getPoints() {

@@ -1,24 +1,24 @@
 package game.level;
 
-import krk.game.engine.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import krk.game.engine.actors.DamageInfo;
 
 public class Explosion extends DamageInfo {
     private AnimatedSprite sprite;
     
     public Explosion() {
-        G = true;
-        F = true;
+        noGravity = true;
+        noCollision = true;
         sprite = new AnimatedSprite(
             MainGame.atlas.findRegion("explosion4"), 60, 48);
-        a(sprite);
-        sprite.a(new ExplosionListener(this));
+        setDisplay(sprite);
+        sprite.setListener(new ExplosionListener(this));
     }
     
     /**
      * Plays frames 0 to 5 without looping.
      */
     public void startAnimation() {
-        sprite.a(0, 5, false);
+        sprite.playRange(0, 5, false);
     }
 }

@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.GameEvent;
-import krk.game.engine.AnimationListener;
+import krk.game.scene.AnimationListener;
 
 class ExplosionListener implements AnimationListener {
     final Explosion explosion;
@@ -15,12 +15,12 @@ class ExplosionListener implements AnimationListener {
      * ignored.
      */
     @Override
-    public void a() {
+    public void onAnimationEnd() {
         explosion.fire(new GameEvent(1));
     }
 
     @Override
-    public void a(int frame) {
+    public void onFrame(int frame) {
         
     }
 }

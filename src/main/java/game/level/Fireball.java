@@ -9,17 +9,17 @@ public class Fireball extends DamageInfo {
     private float speed = 1, fuse;
     
     public Fireball() {
-        a(15f);
-        a(new Image(MainGame.atlas.findRegion("fireball")));
-        k = 0;
-        r = 0;
-        i = 0;
-        M = 1;
+        setHitInset(15f);
+        setDisplay(new Image(MainGame.atlas.findRegion("fireball")));
+        acceleration = 0;
+        friction = 0;
+        bounciness = 0;
+        bounce = 1;
         q = 0.7f;
     }
     
     @Override
-    public void b(float delta) {
+    public void update(float delta) {
         if (fuse > 0) {
             fuse -= delta;
             
@@ -28,7 +28,7 @@ public class Fireball extends DamageInfo {
             }
         }
         
-        super.b(delta);
+        super.update(delta);
     }
     
     @Override

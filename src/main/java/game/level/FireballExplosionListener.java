@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.GameEvent;
-import krk.game.engine.AnimationListener;
+import krk.game.scene.AnimationListener;
 
 class FireballExplosionListener implements AnimationListener {
     final FireballExplosion fireballExplosion;
@@ -15,12 +15,12 @@ class FireballExplosionListener implements AnimationListener {
      * callback is ignored.
      */
     @Override
-    public void a() {
+    public void onAnimationEnd() {
         fireballExplosion.fire(new GameEvent(1));
     }
 
     @Override
-    public void a(int frame) {
+    public void onFrame(int frame) {
         
     }
 }

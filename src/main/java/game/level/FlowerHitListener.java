@@ -2,7 +2,7 @@ package game.level;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import krk.game.ActionListener;
+import krk.app.ActionListener;
 
 /**
  * Removes the flower from the block's world on action 1. Other action ids are ignored.

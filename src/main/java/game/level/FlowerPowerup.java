@@ -2,7 +2,7 @@ package game.level;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import krk.game.scene.actor.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 import krk.game.GameEvent;
 
 /**
@@ -19,7 +19,7 @@ public class FlowerPowerup extends DamageInfo {
 	public FlowerPowerup() {
 		alpha=1;
 		this.setSize(50,50);
-		image=new Image(Assets.atlas.findRegion("flower"));
+		image=new Image(MainGame.atlas.findRegion("flower"));
 		setDisplay(image);
 		bounce=1;
 	}
@@ -62,7 +62,7 @@ public class FlowerPowerup extends DamageInfo {
 	}
 
 	@Override
-	public void onWallHit(DamageInfo info) {
+	public void onCollide(DamageInfo info) {
 		movingRight=!movingRight;
 	}
 }

@@ -1,6 +1,6 @@
 package game.level;
 
-import krk.game.engine.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import krk.game.engine.actors.DamageInfo;
 import krk.game.GameEvent;
 
@@ -15,13 +15,13 @@ public class GoldCoin extends DamageInfo {
     private int value = 10;
     
     public GoldCoin() {
-        a(16f);
-        sprite.b(12);
-        a(sprite);
+        setHitInset(16f);
+        sprite.setFrameRate(12);
+        setDisplay(sprite);
     }
     
     @Override
-    public void b(float delta) {
+    public void update(float delta) {
         // Event 1 fires once, when a positive timer reaches zero or below.
         if (timer > 0) {
             timer -= delta;
@@ -31,29 +31,29 @@ public class GoldCoin extends DamageInfo {
         }
         
         if (!active)
-            sprite.a(GameLevel.hiddenCoin.a().a());
+            sprite.setFrame(((AnimatedSprite) GameLevel.hiddenCoin.getDisplay()).getFrame());
         
-        super.b(delta);
+        super.update(delta);
     }
     
     public void animate() {
-        sprite.a(new int[] { 0, 1, 2, 3, 4, 5 }, true);
-        G = true;
-        F = true;
+        sprite.play(new int[] { 0, 1, 2, 3, 4, 5 }, true);
+        noGravity = true;
+        noCollision = true;
     }
     
     public void reset() {
-        G = true;
-        b(0, 0);
+        noGravity = true;
+        setVelocity(0, 0);
     }
     
     /**
      * Starts a 0.6 countdown, so event 1 fires after roughly 36 updates of 1/60 each.
      */
     public void collect() {
-        G = false;
-        e(200);
-        d(0);
+        noGravity = false;
+        setVelocityY(200);
+        setVelocityX(0);
         timer = 0.6f;
     }
 

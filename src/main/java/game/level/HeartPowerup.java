@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.actor.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 import krk.game.GameEvent;
 
 /**
@@ -9,7 +9,7 @@ import krk.game.GameEvent;
  */
 public class HeartPowerup extends DamageInfo {
 	private float timer;
-	private AnimatedSprite sprite=new AnimatedSprite(Assets.atlas.findRegion("heart2"),64,64);
+	private AnimatedSprite sprite=new AnimatedSprite(MainGame.atlas.findRegion("heart2"),64,64);
 	private boolean movingUp=true;
 	private int score = 30;
 	private int phaseTimer=100;
@@ -18,7 +18,7 @@ public class HeartPowerup extends DamageInfo {
 		sprite.setFrameRate(12);
 		this.setDisplay(sprite);
 		// 33 entries at 12 fps, about 2.75 s, with frame 1 flashing three times.
-		sprite.setFrames(new int []{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,1,0,0,0,0,0,0,0,0,0,1,0,0,0,0,0,0,1},true);
+		sprite.play(new int []{0,0,0,0,0,0,0,0,0,0,0,0,0,0,0,1,0,0,0,0,0,0,0,0,0,1,0,0,0,0,0,0,1},true);
 		floating=true;
 	}
 	
@@ -48,7 +48,7 @@ public class HeartPowerup extends DamageInfo {
 	}
 	
 	public void activate() {
-		enabled=true;
+		noGravity=true;
 		setVelocity(0,0);
 	}
 

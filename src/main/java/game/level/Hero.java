@@ -14,7 +14,7 @@ public class Hero extends SceneGroup {
 
 	public Hero() {
 		super(null);
-		sprite=new AnimatedSprite(new TextureRegion(Assets.atlas.findRegion("hero")),100, 100);
+		sprite=new AnimatedSprite(new TextureRegion(MainGame.atlas.findRegion("hero")),100, 100);
 		state=0;
 		setDisplay(sprite);
 		sprite.setFrameRate(12);
@@ -28,7 +28,7 @@ public class Hero extends SceneGroup {
 	public void run() {
 		if(state != 1) {
 			state=1;
-			sprite.setFrames(new int []{8,9,10,11,12,13,14,15}, true);
+			sprite.play(new int []{8,9,10,11,12,13,14,15}, true);
 		}
 	}
 }

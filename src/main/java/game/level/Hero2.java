@@ -6,7 +6,7 @@ import java.util.Random;
 
 import krk.game.GameEvent;
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.base.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 import game.enemy.Chaser;
 import game.enemy.Enemy;
 import game.enemy.FireBreath;
@@ -17,7 +17,7 @@ public class Hero2 extends DamageInfo {
 	
 	private float moveSpeed = 100;
 	private AnimatedSprite sprite;
-	private GameWorld world;
+	private GameLevel world;
 	private float starDuration = 20;
 
 	private float speedScale = 1;
@@ -67,22 +67,22 @@ public class Hero2 extends DamageInfo {
 	private boolean canJump = true;
 	private boolean wallSlideEnabled = false;
 
-	public Hero2(GameWorld world) {
+	public Hero2(GameLevel world) {
 
 		this.world = world;
 
-		sprite = new AnimatedSprite(Assets.atlas.findRegion("hero"), 100, 100);
+		sprite = new AnimatedSprite(MainGame.atlas.findRegion("hero"), 100, 100);
 
 		this.setSize(64, 77);
 
-		setSprite(sprite);
+		setDisplay(sprite);
 
 		sprite.setFrameRate(12);
 
 		sprite.setListener(new HeroAnimListenerA(this));
 
 		starImage = new Image(
-				Assets.atlas.findRegion("hero_star"));
+				MainGame.atlas.findRegion("hero_star"));
 		
 		bounce = 0;
 
@@ -147,7 +147,7 @@ public class Hero2 extends DamageInfo {
 			sprite.setFrame(7);
 			break;
 		case ANIM_DEATH:
-			Assets.sounds.playSound("gameover2");
+			MainGame.musicManager.playSound("gameover2");
 			sprite.setFrame(6);
 			break;
 		}
@@ -172,14 +172,14 @@ public class Hero2 extends DamageInfo {
 			// About 0.3% per idle call (values above 997 of 1000), so idle chatter and turning
 			// around stay rare.
 			if (Math.random() * 1000 > 997){
-				Assets.sounds.playSound(monkeySounds2[r.nextInt(monkeySounds2.length)]);
+				MainGame.musicManager.playSound(monkeySounds2[r.nextInt(monkeySounds2.length)]);
 				if (Math.random() * 100 > 50)
 					this.setScaleX(1);
 				else this.setScaleX(-1);
 			}
 		} else
 			if (Math.random() * 100 > 50)
-				Assets.sounds.playSound(monkeySounds[r.nextInt(monkeySounds.length)]);
+				MainGame.musicManager.playSound(monkeySounds[r.nextInt(monkeySounds.length)]);
 
 	}
 
@@ -198,7 +198,7 @@ public class Hero2 extends DamageInfo {
 		jumpCount ++;
 
 		playIdleSound(3);
-		Assets.sounds.playSound("jump");
+		MainGame.musicManager.playSound("jump");
 
 		JumpEffect effect = new JumpEffect();
 		world.addEntity(effect);
@@ -208,18 +208,18 @@ public class Hero2 extends DamageInfo {
 
 	private void attack() {
 		// With no ammo nothing fires and no sound or animation plays.
-		if (world.getAmmo() == 0) 
+		if (world.getBulletCount() == 0) 
 			return;
 		// A scaleX of 1 means facing right.
-		world.fireProjectile((this.getScaleX() == 1));
+		world.fireBullet((this.getScaleX() == 1));
 		playAnimation(5);
 		if (form == 2)
-			Assets.sounds.playSound("callattack");
+			MainGame.musicManager.playSound("callattack");
 		else {
-			switch(world.getWeaponType()){
-			case 1: Assets.sounds.playSound("bullet"); break;
-			case 2: Assets.sounds.playSound("wind");  break;
-			case 3: Assets.sounds.playSound("throw_fireball");  break;
+			switch(world.getWeaponLevel()){
+			case 1: MainGame.musicManager.playSound("bullet"); break;
+			case 2: MainGame.musicManager.playSound("wind");  break;
+			case 3: MainGame.musicManager.playSound("throw_fireball");  break;
 			}
 		}
 
@@ -229,7 +229,7 @@ public class Hero2 extends DamageInfo {
 	 * Occasionally plays a jungle sound, except on levels 46 to 58.
 	 */
 	private void playAmbientSound() {
-		if (world.levelIndex <= 45 || world.levelIndex >= 59){
+		if (world.levelId <= 45 || world.levelId >= 59){
 			String[] jungleSounds = new String[]{
 					"jungle1", "jungle2", "jungle3", "jungle4",
 					"bird1", "bird2", "bird3"
@@ -238,7 +238,7 @@ public class Hero2 extends DamageInfo {
 			// 0, "jungle1".
 			int roll = (int) (Math.random() * 500);
 			if (roll > 450)
-				Assets.sounds.playSound(jungleSounds[roll % jungleSounds.length]);
+				MainGame.musicManager.playSound(jungleSounds[roll % jungleSounds.length]);
 		}
 	}
 
@@ -258,16 +258,16 @@ public class Hero2 extends DamageInfo {
 		}
 
 		if (form == 2){
-			sprite = new AnimatedSprite(Assets.atlas.findRegion("hero2"), 100, 100);
+			sprite = new AnimatedSprite(MainGame.atlas.findRegion("hero2"), 100, 100);
 		} else {
-			sprite = new AnimatedSprite(Assets.atlas.findRegion("hero"), 100, 100);
+			sprite = new AnimatedSprite(MainGame.atlas.findRegion("hero"), 100, 100);
 		}
 
 		this.setAnimation(2, true);
 
 		this.setSize(64, 77);
 
-		setSprite(sprite);
+		setDisplay(sprite);
 		sprite.setFrameRate(12);
 
 		sprite.setListener(new HeroAnimListenerB(this));
@@ -326,7 +326,7 @@ public class Hero2 extends DamageInfo {
 
 		if (stunTimer <= 0){
 			if (left) {
-				targetVelocity.x = world.controlsReversed ? moveSpeed : -moveSpeed;
+				targetVelocity.x = world.donutFlipped ? moveSpeed : -moveSpeed;
 				friction = (0f);
 				// Play walk animation
 				if (!airborne)
@@ -334,7 +334,7 @@ public class Hero2 extends DamageInfo {
 			}
 			// If left and right are both held, this later branch wins.
 			if (right) {
-				targetVelocity.x = world.controlsReversed ? -moveSpeed : moveSpeed;
+				targetVelocity.x = world.donutFlipped ? -moveSpeed : moveSpeed;
 				friction = (0f);
 				// Play walk animation
 				if (!airborne)
@@ -408,8 +408,8 @@ public class Hero2 extends DamageInfo {
 
 		if (starTimer > 0){
 			starTimer -= dt;
-			world.starTimerLabel.setValue((int)(starTimer));
-			world.starTimerLabel.setVisible(true);
+			world.messageLabel.setShieldSeconds((int)(starTimer));
+			world.messageLabel.setVisible(true);
 
 			if (starFadingIn){
 				// Alpha moves 5 per second, so each fade takes 0.2 s and a full pulse 0.4 s.
@@ -430,12 +430,12 @@ public class Hero2 extends DamageInfo {
 			// Expiry removes the overlay and swaps star music back to level music.
 			if (starTimer <= 0){
 				setOverlay((Image) null);
-				Assets.sounds.playMusic("level");
-				Assets.sounds.stopMusic("star");
+				MainGame.musicManager.playMusic("level");
+				MainGame.musicManager.stopMusic("star");
 			}
 
 		} else {
-			world.starTimerLabel.setVisible(false);
+			world.messageLabel.setVisible(false);
 		}
 
 		if (stunTimer > 0){
@@ -463,7 +463,7 @@ public class Hero2 extends DamageInfo {
 		// below.
 		if (!isStarred() && hitCooldown <= 0){
 			health -= en.getDamageScale();
-			Assets.sounds.playSound("hit2");
+			MainGame.musicManager.playSound("hit2");
 			hitCooldown = 0.5f;
 		}
 
@@ -505,10 +505,10 @@ public class Hero2 extends DamageInfo {
 		if (velocity.y == 0){
 			if (world.gravityFlipped) setGrounded(false);
 			// The top sitting within 2 units of the block's bottom counts as a hit from below.
-			if (getTop() - 2 < ground.getBottom()){
+			if (getTop() - 2 < ground.getBaseY()){
 				if (ground instanceof BrickBlock){
 
-					world.hitBrick((BrickBlock) ground);
+					world.breakBrick((BrickBlock) ground);
 				}
 				else if (ground instanceof QuestionBlock){
 					world.hitQuestionBlock((QuestionBlock) ground);
@@ -518,10 +518,10 @@ public class Hero2 extends DamageInfo {
 			else if (landEffectPending){
 				SmokeEffect effect = new SmokeEffect();
 				world.addEntity(effect);
-				effect.setPosition(getX(), getBottom());
+				effect.setPosition(getX(), getBaseY());
 				effect.playAnimation();
 				landEffectPending = false;
-				Assets.sounds.playSound("landon2");
+				MainGame.musicManager.playSound("landon2");
 			}
 
 		}
@@ -538,6 +538,10 @@ public class Hero2 extends DamageInfo {
 	public void setFallLimit(float set){
 		fallLimit = set;
 	}
+	// A bouncing hero springs back from the ground at half its landing speed.
+	public void setBouncing(boolean bouncing){
+		bounce = bouncing ? 0.5f : 0;
+	}
 	public int getForm (){
 		return form;
 	}
@@ -549,8 +553,8 @@ public class Hero2 extends DamageInfo {
 	public void startStar() {
 		starTimer = starDuration;
 		setOverlay(starImage);
-		Assets.sounds.stopMusic("level");
-		Assets.sounds.playMusic("star");
+		MainGame.musicManager.stopMusic("level");
+		MainGame.musicManager.playMusic("star");
 	}
 
 	public boolean isStarred() {

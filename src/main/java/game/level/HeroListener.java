@@ -13,10 +13,10 @@ class HeroListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAction(int actionId) {
+	public void onFrame(int actionId) {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onAnimationEnd() {
 	}
 }

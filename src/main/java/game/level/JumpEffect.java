@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.base.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 public class JumpEffect extends DamageInfo {
 
@@ -12,8 +12,8 @@ public class JumpEffect extends DamageInfo {
 		noCollision = true;
 		
 		sprite = new AnimatedSprite(
-				Assets.atlas.findRegion("jump_expo"), 150, 128);
-		setSprite(sprite);
+				MainGame.atlas.findRegion("jump_expo"), 150, 128);
+		setDisplay(sprite);
 		// The listener removes the effect once its one-shot animation ends.
 		sprite.setListener(new JumpEffectListener(this));
 	}

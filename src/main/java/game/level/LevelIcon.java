@@ -28,11 +28,11 @@ public class LevelIcon extends Group {
 	private float alpha=1.0f;
 
 	public LevelIcon(int level, int iconIndex) {
-		icon=new Image(Assets.atlas.findRegion("level_icon"));
+		icon=new Image(MainGame.atlas.findRegion("level_icon"));
 		// The index wraps over the four tile names; for example, index 6 picks "licon3". iconIndex
 		// must be non-negative, or the remainder is negative and the array index fails.
 		int choice=iconIndex%iconNames.length;
-		icon=new Image(Assets.atlas.findRegion(iconNames[choice]));
+		icon=new Image(MainGame.atlas.findRegion(iconNames[choice]));
 		this.level=level;
 		build(level);
 	}
@@ -53,29 +53,29 @@ public class LevelIcon extends Group {
 		addActor(icon);
 		setSize(icon.getWidth(),icon.getHeight());
 
-		highlightIcon=new Image(Assets.atlas.findRegion("level_icon_hilite"));
+		highlightIcon=new Image(MainGame.atlas.findRegion("level_icon_hilite"));
 		addActor(highlightIcon);
 		highlightIcon.setX((getWidth()-highlightIcon.getWidth())/2);
 		highlightIcon.setY((getHeight()-highlightIcon.getHeight())/2);
 		highlightIcon.setVisible(false);
 		
-		lockIcon=new Image(Assets.atlas.findRegion("level_icon_lock"));
+		lockIcon=new Image(MainGame.atlas.findRegion("level_icon_lock"));
 		addActor(lockIcon);
 		lockIcon.setX((getWidth()-lockIcon.getWidth())/2);
 		lockIcon.setY((getHeight()-lockIcon.getHeight())/2);
 		
 		addCaptureListener(new LevelIconListener(this));
 		Label.LabelStyle ls=new Label.LabelStyle();
-		ls.font=Assets.font;
+		ls.font=MainGame.smallFont;
 		ls.fontColor=new Color(Color.WHITE);
-		scoreLabel=new Label(""+Assets.prefs.getBestScore(level), ls);
+		scoreLabel=new Label(""+MainGame.gameState.getBestScore(level), ls);
 		addActor(scoreLabel);
 		// Hangs the score label below the tile, with its top 10 px above the tile's bottom edge.
 		scoreLabel.setY(icon.getY()-scoreLabel.getHeight()+10);
 		scoreLabel.setX((icon.getWidth()-scoreLabel.getWidth())/2);
 		
 		Label.LabelStyle ls2=new Label.LabelStyle();
-		ls2.font=Assets.font;
+		ls2.font=MainGame.smallFont;
 		ls2.fontColor=new Color(Color.GREEN);
 		
 		levelLabel=new Label(""+level, ls2);
@@ -83,7 +83,7 @@ public class LevelIcon extends Group {
 		levelLabel.setY((icon.getHeight()-levelLabel.getHeight())/2);
 		levelLabel.setX((icon.getWidth()-levelLabel.getWidth())/2);
 		
-		flagIcon=new Image(Assets.atlas.findRegion("flag_icon"));
+		flagIcon=new Image(MainGame.atlas.findRegion("flag_icon"));
 		addActor(flagIcon);
 		flagIcon.setPosition(16, 16);
 	}

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
-import krk.game.engine.BaseScreen;
+import krk.app.game.BaseScreen;
 import krk.game.engine.level.audio.MusicManager;
 import app.prefs.GamePrefs;
 import app.level.pool.Boss1Level;
@@ -63,7 +63,7 @@ public class MainGame extends Game {
         menuScreen = new TitleScreen();
 		setScreen(menuScreen);
 		menuScreen.a(new IntroListener(this));
-        musicManager.a("intro");
+        musicManager.playMusic("intro");
         
         trackEvent(1);
 	}
@@ -88,8 +88,8 @@ public class MainGame extends Game {
         
         // Swaps the intro track for the level track. showLevelSelect does the reverse swap, so the
         // two must stay paired.
-        musicManager.b("intro");
-        musicManager.a("level");
+        musicManager.stopMusic("intro");
+        musicManager.playMusic("level");
         
         trackEvent(3);
 	}
@@ -118,8 +118,8 @@ public class MainGame extends Game {
         levelSelectScreen = new LevelSelectScreen();
 		setScreen(levelSelectScreen);
 		levelSelectScreen.a(new LevelSelectListener(this));
-        musicManager.b("level");
-        musicManager.a("intro");
+        musicManager.stopMusic("level");
+        musicManager.playMusic("intro");
         
         trackEvent(2);
 	}

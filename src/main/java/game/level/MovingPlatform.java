@@ -2,7 +2,7 @@ package game.level;
 
 import krk.game.GameEvent;
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.base.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 public class MovingPlatform extends DamageInfo{
 
@@ -25,10 +25,10 @@ public class MovingPlatform extends DamageInfo{
 		this.setSize(180, 64);
 
 		sprite = new AnimatedSprite(
-				Assets.atlas.findRegion("floating_platform"), 180, 64);
+				MainGame.atlas.findRegion("floating_platform"), 180, 64);
 
 		sprite.setFrameRate(12);
-		setSprite(sprite);
+		setDisplay(sprite);
 
 		// Looping frame sequence; repeated indices hold a frame longer at 12 fps.
 		sprite.play(new int[]{0,0,0,1,1,2,2,2}, true);

@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.actor.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Mushroom enemy drawn from a 120x100-frame strip. The default loop has 15 entries at 12 fps,
@@ -15,12 +15,12 @@ public class MushroomEnemy extends DamageInfo {
 	public MushroomEnemy() {
 		int[] pattern=new int[] {0,0,0,0,1,1,1,0,0,0,0,2,2,3,3};
 		variant=1;
-		enabled=true;
-		sprite=new AnimatedSprite(Assets.atlas.findRegion("mushroom"),120,100);
+		noGravity=true;
+		sprite=new AnimatedSprite(MainGame.atlas.findRegion("mushroom"),120,100);
 		this.setSize(120,100);
 		setDisplay(sprite);
 		sprite.setFrameRate(12);
-		sprite.setFrames(pattern, true);
+		sprite.play(pattern, true);
 		sprite.setListener(new MushroomListener(this));
 	}
 	
@@ -32,7 +32,7 @@ public class MushroomEnemy extends DamageInfo {
 	public void setVariant(int v) {
 		variant=v;
 		if(v==1) {
-			sprite.setFrames(new int [] {0,0,0,0,0,
+			sprite.play(new int [] {0,0,0,0,0,
 						0,0,0,0,0,
 						0,0,0,0,0,
 						0,0,0,0,0,
@@ -41,7 +41,7 @@ public class MushroomEnemy extends DamageInfo {
 					    1}, true);
 		}
 		if(v==2) {
-			sprite.setFrames(new int [] {1,1,1,1,1,
+			sprite.play(new int [] {1,1,1,1,1,
 						1,1,1,1,1,
 						1,1,1,1,1,
 						1,1,1,1,1,
@@ -51,7 +51,7 @@ public class MushroomEnemy extends DamageInfo {
 			this.setScaleY(-1);
 		}
 		if(v==3) {
-			sprite.setFrames(new int [] {2,2,2,2,2,
+			sprite.play(new int [] {2,2,2,2,2,
 						2,2,2,2,2,
 						2,2,2,2,2,
 						2,2,2,2,2,
@@ -61,7 +61,7 @@ public class MushroomEnemy extends DamageInfo {
 			this.setScaleY(1);
 		}
 		if(v==4) {
-			sprite.setFrames(new int [] {3,3,3,3,3,
+			sprite.play(new int [] {3,3,3,3,3,
 						3,3,3,3,3,
 						3,3,3,3,3,
 						3,3,3,3,3,
@@ -80,7 +80,7 @@ public class MushroomEnemy extends DamageInfo {
 	}
 
 	public void setEnabled(boolean v) {
-		enabled=v;
+		noGravity=v;
 	}
 
 	public int getVariant() {

@@ -1,6 +1,6 @@
 package game.level;
 
-import krk.game.engine.AnimationListener;
+import krk.game.scene.AnimationListener;
 
 /**
  * Both callbacks are empty, so the platform reacts to no animation callback.
@@ -13,12 +13,12 @@ class PlatformListener implements AnimationListener {
     }
     
     @Override
-    public void a() {
+    public void onAnimationEnd() {
         
     }
 
     @Override
-    public void a(int frame) {
+    public void onFrame(int frame) {
         
     }
 }

@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.actor.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Collectible whose 66x66 frames loop at 12 fps inside a 50x50 actor.
@@ -10,8 +10,8 @@ public class PowerupOne extends DamageInfo {
 	private AnimatedSprite sprite;
 
 	public PowerupOne() {
-		enabled=true;
-		sprite=new AnimatedSprite(Assets.atlas.findRegion("powerup1"),66,66);
+		noGravity=true;
+		sprite=new AnimatedSprite(MainGame.atlas.findRegion("powerup1"),66,66);
 		this.setSize(50,50);
 		setDisplay(sprite);
 		sprite.setFrameRate(12);
@@ -25,6 +25,6 @@ public class PowerupOne extends DamageInfo {
 	}
 
 	public void setEnabled(boolean v) {
-		enabled=v;
+		noGravity=v;
 	}
 }

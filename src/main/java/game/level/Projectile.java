@@ -1,6 +1,6 @@
 package game.level;
 
-import krk.game.engine.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import krk.game.engine.actors.DamageInfo;
 import krk.game.GameEvent;
 
@@ -27,16 +27,16 @@ public class Projectile extends DamageInfo {
                 sprite = new AnimatedSprite(
                     MainGame.atlas.findRegion("bullet2"), 60, 60);
                 setSize(20, 20);
-                a(sprite);
-                sprite.b(12);
-                sprite.a(0, 3, true);
-                a(7f);
+                setDisplay(sprite);
+                sprite.setFrameRate(12);
+                sprite.playRange(0, 3, true);
+                setHitInset(7f);
                 q = 0.10f;
                 this.speed = 2;
-                this.M = 1;
-                k = 0;
-                r = 0;
-                G = false;
+                this.bounce = 1;
+                acceleration = 0;
+                friction = 0;
+                noGravity = false;
                 // range is used as launch velocity, not as a distance limit. Type 2 flies at 550
                 // while its speed field is 2.
                 range = 550;
@@ -45,50 +45,50 @@ public class Projectile extends DamageInfo {
                 sprite = new AnimatedSprite(
                     MainGame.atlas.findRegion("bullet3"), 75, 75);
                 setSize(40, 40);
-                a(sprite);
-                sprite.b(12);
-                sprite.a(0, 7, true);
-                a(9f);
+                setDisplay(sprite);
+                sprite.setFrameRate(12);
+                sprite.playRange(0, 7, true);
+                setHitInset(9f);
                 q = 0.10f;
                 this.speed = 5;
-                this.M = 0;
-                k = 0;
-                r = 0;
-                G = false;
+                this.bounce = 0;
+                acceleration = 0;
+                friction = 0;
+                noGravity = false;
                 range = 450;
                 break;
             case 4:
                 sprite = new AnimatedSprite(
                     MainGame.atlas.findRegion("bulletcat1"), 100, 100);
                 setSize(30, 30);
-                a(sprite);
-                sprite.b(12);
-                sprite.a(new int[] {
+                setDisplay(sprite);
+                sprite.setFrameRate(12);
+                sprite.play(new int[] {
                     0, 0, 1, 1, 2, 2, 2, 3, 3, 3},
                     true);
-                a(7f);
+                setHitInset(7f);
                 q = 0.10f;
                 this.speed = 8;
-                this.M = 0;
-                k = 0;
-                r = 0;
-                G = true;
+                this.bounce = 0;
+                acceleration = 0;
+                friction = 0;
+                noGravity = true;
                 range = 350;
                 break;
             default:
                 sprite = new AnimatedSprite(
                     MainGame.atlas.findRegion("bullet_dart"), 21, 21);
                 setSize(21, 21);
-                a(sprite);
-                sprite.b(12);
-                sprite.a(0, 3, true);
-                a(7f);
+                setDisplay(sprite);
+                sprite.setFrameRate(12);
+                sprite.playRange(0, 3, true);
+                setHitInset(7f);
                 q = 0.10f;
                 this.speed = 2;
-                this.M = 0;
-                k = 0;
-                r = 0;
-                G = true;
+                this.bounce = 0;
+                acceleration = 0;
+                friction = 0;
+                noGravity = true;
                 range = 650;
         }
     }
@@ -98,14 +98,14 @@ public class Projectile extends DamageInfo {
      * -650.
      */
     public void launch(boolean right) {
-        b(0, 0);
+        setVelocity(0, 0);
 
         if (right)
             velocity = range;
         else
             velocity = -range;
 
-        d(velocity);
+        setVelocityX(velocity);
     }
 
     /**
@@ -113,7 +113,7 @@ public class Projectile extends DamageInfo {
      * target stays when the contact is with something else.
      */
     @Override
-    public void d(DamageInfo info) {
+    public void onCollide(DamageInfo info) {
         if (info instanceof BrickBlock) {
             target = info;
         }

@@ -3,7 +3,7 @@ package game.level;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import krk.game.scene.actor.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Block that pays out coins first, then at most one item, and then turns to stone and ignores
@@ -14,7 +14,7 @@ public class QuestionBlock extends DamageInfo {
 	private Image questionImage;
 	private Image stoneImage;
 	
-	GameWorld world;
+	GameLevel world;
 	private boolean hasFlower;
 	private boolean hasHeart;
 	private float bounceTimer;
@@ -23,14 +23,14 @@ public class QuestionBlock extends DamageInfo {
 	private boolean hasPowerup;
 	private int powerValue;
 
-	public QuestionBlock(GameWorld world, Rectangle rect) {
-		questionImage=new Image(Assets.atlas.findRegion("block_question"));
-		hitImage=new Image(Assets.atlas.findRegion("mystery_box_hit"));
-		stoneImage=new Image(Assets.atlas.findRegion("block_stone"));
+	public QuestionBlock(GameLevel world, Rectangle rect) {
+		questionImage=new Image(MainGame.atlas.findRegion("block_question"));
+		hitImage=new Image(MainGame.atlas.findRegion("mystery_box_hit"));
+		stoneImage=new Image(MainGame.atlas.findRegion("block_stone"));
 		this.world=world;
 		this.setSize(rect.width, rect.height);
 		setDisplay(questionImage);
-		enabled=true;
+		noGravity=true;
 	}
 	
 	private void exhaust() {
@@ -82,9 +82,9 @@ public class QuestionBlock extends DamageInfo {
 	 */
 	public void hitBlock() {
 		if(!used) {
-			Assets.audio.playSound("coin");
+			MainGame.musicManager.playSound("coin");
 			if(coins>0) {
-				world.addEntity(this);
+				world.spawnCoinFromBlock(this);
 				bounceTimer=0.1f;
 				setDisplay(hitImage);
 				coins--;

@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.base.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 public class SmokeEffect extends DamageInfo {
 
@@ -13,11 +13,11 @@ public class SmokeEffect extends DamageInfo {
 		noCollision = true;
 
 		sprite = new AnimatedSprite(
-				Assets.atlas.findRegion("smoke_white"), 165, 160);
+				MainGame.atlas.findRegion("smoke_white"), 165, 160);
 
 		// Drawn at half the frame size, about 82 by 80.
 		sprite.setScale(0.5f);
-		setSprite(sprite);
+		setDisplay(sprite);
 		sprite.setListener(new SmokeEffectListener(this));
 	}
 

@@ -2,7 +2,7 @@ package game.level;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import krk.game.ActionListener;
+import krk.app.ActionListener;
 
 class SoundToggleListener extends ActionListener {
 	final PauseDialog dialog;
@@ -16,11 +16,11 @@ class SoundToggleListener extends ActionListener {
 		// Id 1 unmutes and id 2 mutes; other ids are ignored. The preference is saved before the
 		// audio settings are reapplied.
 		if(id==1) {
-			Assets.prefs.setSoundMuted(false);
-			Assets.audio.applySettings();
+			MainGame.gameState.setSoundMuted(false);
+			MainGame.musicManager.applySettings();
 		} else if(id==2) {
-			Assets.prefs.setSoundMuted(true);
-			Assets.audio.applySettings();
+			MainGame.gameState.setSoundMuted(true);
+			MainGame.musicManager.applySettings();
 		}
 	}
 }

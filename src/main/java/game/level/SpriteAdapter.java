@@ -1,24 +1,25 @@
 package game.level;
 
-import krk.game.engine.AnimationListener;
+import krk.game.scene.AnimationListener;
+import krk.game.scene.AnimatedSprite;
 
 /**
  * Both callbacks are empty, so the adapter only holds its sprite reference.
  */
 class SpriteAdapter implements AnimationListener {
-    final SpriteActor sprite;
+    final AnimatedSprite sprite;
     
-    SpriteAdapter(SpriteActor sprite) {
+    SpriteAdapter(AnimatedSprite sprite) {
         this.sprite = sprite;
     }
     
     @Override
-    public void a() {
+    public void onAnimationEnd() {
         
     }
 
     @Override
-    public void a(int frame) {
+    public void onFrame(int frame) {
         
     }
 }

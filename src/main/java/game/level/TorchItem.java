@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.base.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 public class TorchItem extends DamageInfo {
 
@@ -18,9 +18,9 @@ public class TorchItem extends DamageInfo {
 			isItem = true;
 
 		sprite = new AnimatedSprite(
-				Assets.atlas.findRegion("item_torch"), 128, 77);
+				MainGame.atlas.findRegion("item_torch"), 128, 77);
 		this.setSize(77, 77);
-		setSprite(sprite);
+		setDisplay(sprite);
 		sprite.setFrameRate(12);
 		sprite.playRange(0, 3, true);
 

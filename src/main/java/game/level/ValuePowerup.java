@@ -1,7 +1,7 @@
 package game.level;
 
 import krk.game.scene.AnimatedSprite;
-import krk.game.scene.actor.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 /**
  * Collectible carrying a value. Its 66x66 frames loop at 12 fps while the actor measures 50x50.
@@ -12,8 +12,8 @@ public class ValuePowerup extends DamageInfo {
 
 	public ValuePowerup(int value) {
 		this.value=value;
-		enabled=true;
-		sprite=new AnimatedSprite(Assets.atlas.findRegion("powerup2"),66,66);
+		noGravity=true;
+		sprite=new AnimatedSprite(MainGame.atlas.findRegion("powerup2"),66,66);
 		this.setSize(50,50);
 		setDisplay(sprite);
 		sprite.setFrameRate(12);
@@ -27,7 +27,7 @@ public class ValuePowerup extends DamageInfo {
 	}
 
 	public void setEnabled(boolean v) {
-		enabled=v;
+		noGravity=v;
 	}
 
 	public int getValue() {

@@ -1,6 +1,6 @@
 package game.level;
 
-import krk.game.engine.AnimatedSprite;
+import krk.game.scene.AnimatedSprite;
 import krk.game.engine.actors.DamageInfo;
 import krk.game.GameEvent;
 
@@ -16,9 +16,9 @@ public class WindZone extends DamageInfo {
     private int phase = 1;
     
     public WindZone() {
-        a(16f);
-        sprite.b(12);
-        a(sprite);
+        setHitInset(16f);
+        sprite.setFrameRate(12);
+        setDisplay(sprite);
     }
     
     public void setStrength(int strength) {
@@ -30,7 +30,7 @@ public class WindZone extends DamageInfo {
      * before the base update runs.
      */
     @Override
-    public void b(float delta) {
+    public void update(float delta) {
         if (timer > 0) {
             timer -= delta;
 
@@ -39,9 +39,9 @@ public class WindZone extends DamageInfo {
         }
         
         if (!active)
-            sprite.a(GameLevel.hiddenCoin.a().a());
+            sprite.setFrame(((AnimatedSprite) GameLevel.hiddenCoin.getDisplay()).getFrame());
         
-        super.b(delta);
+        super.update(delta);
     }
     
     public void setDirection(int direction) {
@@ -57,8 +57,8 @@ public class WindZone extends DamageInfo {
     }
     
     public void reset() {
-        G = true;
-        b(0, 0);
+        noGravity = true;
+        setVelocity(0, 0);
     }
 
     public int getPhase() {

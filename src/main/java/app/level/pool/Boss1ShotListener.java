@@ -20,13 +20,13 @@ class Boss1ShotListener extends ActionListener {
   protected void onAction(int action, Actor actor) {
     if (action == 2) {
       Fireball fireball = (Fireball) actor;
-      level.removeActor(fireball);
+      level.removeEntity(fireball);
       // Removed before freeing, because fireShot adds the listener again on reuse.
       fireball.removeListener(level.shotListener);
       level.shotPool.free(fireball);
     } else if (action == 1) {
       Fireball fireball = (Fireball) actor;
-      level.removeActor(fireball);
+      level.removeEntity(fireball);
       fireball.removeListener(level.shotListener);
       level.shotPool.free(fireball);
       // The freed fireball's position is used for the explosion.

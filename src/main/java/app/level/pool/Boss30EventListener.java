@@ -42,25 +42,25 @@ class Boss30EventListener extends ActionListener {
             FastSnake penguin = new FastSnake();
             penguin.setX(level.boss.getX());
             penguin.setY((float) (level.hero.getY() + Math.random() * 1024));
-            level.addActor(penguin);
-            penguin.addListener(level.bulletListener);
+            level.addEntity(penguin);
+            penguin.addListener(level.enemyListener);
           } else {
             Pterosaur monster = new Pterosaur();
             monster.setX(level.boss.getX());
             monster.setY((float) (level.hero.getY() + Math.random() * 1024));
-            level.addActor(monster);
-            monster.addListener(level.bulletListener);
+            level.addEntity(monster);
+            monster.addListener(level.enemyListener);
           }
         } else if (level.boss.healthRatio() < .45 && Math.random() * 100 > 50) {
           KnightBoss knight = new KnightBoss();
           knight.setPosition((float) (level.boss.getX() + Math.random() * 256), (float) (level.hero.getY() + Math.random() * 512));
           knight.setTarget(level.hero);
-          level.addActor(knight);
-          knight.addListener(level.bulletListener);
+          level.addEntity(knight);
+          knight.addListener(level.enemyListener);
         }
       }
     } else if (action == 1004) {
-      level.showText(" Dodge ", level.boss.getX(), level.boss.getY() + 30, 1.0f);
+      level.showMessage(" Dodge ", level.boss.getX(), level.boss.getY() + 30, 1.0f);
     } else if (action == 1002) {
       level.enrage();
     }

@@ -10,10 +10,10 @@ import game.enemy.ShieldBoss;
 import game.level.Fireball;
 import game.level.FireballExplosion;
 import game.level.GameLevel;
-import game.level.HealthBar;
+import app.hud.BossHealthBar;
 import game.level.MainGame;
 import krk.app.ActionListener;
-import krk.app.core.physics.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 
 public class Boss30Level extends GameLevel {
   /**
@@ -26,7 +26,7 @@ public class Boss30Level extends GameLevel {
   ActionListener shotListener = new Boss30ShotListener(this);
   Pool shotPool = new ActorPool(this);
   Pool effectPool = new LevelScenePool(this);
-  private HealthBar healthBar;
+  private BossHealthBar healthBar;
 
   public Boss30Level() {
     super(30);
@@ -35,14 +35,14 @@ public class Boss30Level extends GameLevel {
     }
     boss.setTarget(hero);
     boss.addListener(bossListener);
-    healthBar = new HealthBar();
-    addHud(healthBar);
-    // The shared HealthBar shows the boss's shield through setShield.
+    healthBar = new BossHealthBar();
+    stage.addActor(healthBar);
+    // The shared BossHealthBar shows the boss's shield through setShield.
     boss.setShield(healthBar);
   }
 
   void fireShot(Fireball fireball) {
-    addActor(fireball);
+    addEntity(fireball);
     // atan2 returns radians, and the conversion divides by 3.14. For example, 1.5708 becomes about
     // 90.05 degrees.
     float angle = (float) Math.atan2(hero.getY() - boss.getY(), hero.getX() - boss.getX());
@@ -57,7 +57,7 @@ public class Boss30Level extends GameLevel {
   void spawnEffect(Fireball fireball) {
     FireballExplosion explosion = (FireballExplosion) effectPool.obtain();
     explosion.setPosition(fireball.getX(), fireball.getY());
-    addActor(explosion);
+    addEntity(explosion);
     explosion.play();
   }
 
@@ -84,14 +84,14 @@ public class Boss30Level extends GameLevel {
   }
 
   @Override
-  protected void spawnObject(MapObject obj) {
+  protected void loadUnknownObject(MapObject obj) {
     if (obj.getName().equals("boss")) {
       Rectangle r = ((RectangleMapObject) obj).getRectangle();
       boss = new ShieldBoss();
       // Centers the boss across the map rectangle. For r.x 100, width 200 and boss width 120, x is
       // 140.
       boss.setPosition(r.x + (r.width - boss.getWidth()) / 2, r.y - boss.getHeight() / 2);
-      addActor(boss);
+      addEntity(boss);
     }
   }
 
@@ -102,12 +102,12 @@ public class Boss30Level extends GameLevel {
       hero.onEnemyHit((Fireball) actor2);
       ((Fireball) actor2).ignite();
       MainGame.musicManager.playSound("hit2");
-      onBulletHit();
+      refreshHud();
     } else if (actor2 == hero && actor1 instanceof Fireball) {
       hero.onEnemyHit((Fireball) actor1);
       ((Fireball) actor1).ignite();
       MainGame.musicManager.playSound("hit2");
-      onBulletHit();
+      refreshHud();
     } else {
       super.onCollision(actor1, actor2, delta);
     }

@@ -18,7 +18,7 @@ class EffectListener extends ActionListener {
   protected void onAction(int action, Actor actor) {
     // Action 1 takes the explosion off the level and returns it to the effect pool.
     if (action == 1) {
-      pool.level.removeActor(effect);
+      pool.level.removeEntity(effect);
       pool.level.effectPool.free((FireballExplosion) actor);
     }
   }

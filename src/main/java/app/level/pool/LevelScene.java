@@ -16,7 +16,7 @@ public class LevelScene extends GameLevel {
   }
 
   @Override
-  protected void loadBackgrounds () {
+  protected void setupBackground () {
     // Ids not listed here, such as 14 or 30 to 58, fall to the default, which loads the same
     // images as 59 and 60.
     switch(levelId) {

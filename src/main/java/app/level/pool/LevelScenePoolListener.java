@@ -15,10 +15,10 @@ class LevelScenePoolListener extends ActionListener {
   }
 
   @Override
-  protected void onEvent(int type, Actor from) {
-    // on event 1, hand the effect to the owner and return it to the pool
+  protected void onAction(int type, Actor from) {
+    // on event 1, take the effect off the level and return it to the pool
     if (type == 1) {
-      pool.owner.spawnEffect(this.e);
+      pool.owner.removeEntity(this.e);
       // Only type 1 events act; the cast throws ClassCastException if the event source is not a
       // FireballExplosion.
       pool.owner.effectPool.free((FireballExplosion) from);

@@ -7,12 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
  * Shows upImage while idle and downImage only while a touch is held; isPressed reports the same
  * state.
  */
-public class ToggleButton extends Group {
+public class PushButton extends Group {
 	Image upImage;
 	Image downImage;
 	boolean pressed;
 
-	public ToggleButton(Image upImage, Image downImage, float heightPx) {
+	public PushButton(Image upImage, Image downImage, float heightPx) {
 		this.upImage = upImage;
 		this.downImage = downImage;
 

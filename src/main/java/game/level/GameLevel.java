@@ -1,4 +1,4 @@
-package krk.engine.game.level;
+package game.level;
 
 import java.util.Iterator;
 
@@ -13,15 +13,17 @@ import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Pool;
 
-import krk.engine.ActionListener;
+import krk.app.ActionListener;
 import krk.engine.game.base.BaseStage;
-import krk.engine.game.base.DamageInfo;
+import krk.game.engine.actors.DamageInfo;
 import krk.engine.game.render.TileLayer;
 import app.ui.Joystick;
-import krk.engine.game.level.controls.PushButton;
+import app.ui.PushButton;
 import game.enemy.Ant;
 import game.enemy.Bat;
 import game.enemy.Chaser;
@@ -44,14 +46,14 @@ import app.hud.BossHealthBar;
 import app.hud.BulletCounter;
 import app.hud.CoinCounter;
 import app.hud.LevelLabel;
-import krk.engine.game.level.hud.MessageLabel;
+import app.hud.PowerShieldLabel;
 import app.hud.PlayerHealthBar;
 import app.hud.ScoreLabel;
 import app.hud.SilverCoinCounter;
 
-public class GameWorld extends BaseStage {
+public class GameLevel extends BaseStage {
     /**
-     * Static, so every new GameWorld replaces it. It is built fully transparent in the
+     * Static, so every new GameLevel replaces it. It is built fully transparent in the
      * constructor.
      */
     public static GoldCoin hiddenCoin = null;
@@ -89,7 +91,7 @@ public class GameWorld extends BaseStage {
     int weaponLevel = 0;
     public ActionListener enemyListener = new EnemyListener(this);
 
-    protected String resumeLevel = "";
+    protected String levelName = "";
 
     ActionListener fireballListener = new FireballListener(this);
     private ActionListener flagListener = new FlagListener(this);
@@ -97,16 +99,14 @@ public class GameWorld extends BaseStage {
     public boolean donutFlipped = false;
     public boolean gravityFlipped = false;
 
-    private ActionListener heroListener = new HeroListener(this);
+    private ActionListener heroListener = new HeroDeathListener(this);
 
     private boolean windBlowing = true;
-    private ActionListener hitListener = new HitListener(this);
 
     Pool explosionPool = new ExplosionPool(this);
     private Pool bulletPool = new ProjectilePool(this);
     Pool coinPool = new CoinPool(this);
     Pool debrisPool = new DebrisPool(this);
-    Pool smokePool = new SmokePool(this);
     Pool poofPool = new FireballExplosionPool(this);
     private int weatherTimer = 6000;
     private int scrollSpeed = 50;
@@ -119,7 +119,7 @@ public class GameWorld extends BaseStage {
     private SilverCoinCounter silverHud;
     private ScoreLabel scoreHud;
 
-    public MessageLabel messageLabel;
+    public PowerShieldLabel messageLabel;
 
     private LevelLabel levelBanner;
 
@@ -136,13 +136,13 @@ public class GameWorld extends BaseStage {
      * on-screen controls. The state becomes running only at the end. Throws Error if tmxPath or
      * the hero is missing.
      */
-    public GameWorld(int levelId) {
+    public GameLevel(int levelId) {
         this.levelId = levelId;
 
-        setupHud();
+        setupBackground();
 
         // Subclass field initialisers run only after this constructor returns. tmxPath and the
-        // background images must therefore already be set by setupHud, the only overridable call
+        // background images must therefore already be set by setupBackground, the only overridable call
         // made before this check.
         if (tmxPath == null) { throw new Error("TMX file not defined yet !!!"); }
 
@@ -178,11 +178,11 @@ public class GameWorld extends BaseStage {
 
         if (nearLeft != null) {
             nearLeft.setPosition(0, getViewHeight() - nearLeft.getHeight());
-            addToStage(nearLeft);
+            addActor(nearLeft);
         }
         if (bgLayerRight != null) {
             bgLayerRight.setPosition(nearLeft.getWidth(), getViewHeight() - bgLayerRight.getHeight());
-            addToStage(bgLayerRight);
+            addActor(bgLayerRight);
         }
 
         if (bgLayerLeft != null) {
@@ -198,7 +198,7 @@ public class GameWorld extends BaseStage {
         // load basic stuff
         hiddenCoin = new GoldCoin();
         hiddenCoin.reset();
-        addToStage(hiddenCoin);
+        addActor(hiddenCoin);
 
         hiddenCoin.setColor(1, 1, 1, 0.0F);
 
@@ -213,61 +213,61 @@ public class GameWorld extends BaseStage {
         cameraController.setBounds(new Rectangle(0, 0, levelWidth, levelHeight));
 
         healthHud = new PlayerHealthBar();
-        addToStage(healthHud);
+        addActor(healthHud);
         healthHud.setX(10);
         healthHud.setY(getViewHeight() - healthHud.getHeight() - 10);
         bossHealthBar = new BossHealthBar();
-        addToStage(bossHealthBar);
+        addActor(bossHealthBar);
         bossHealthBar.setX(10);
         // Sits 4.4 bar heights plus 10 px below the top. A 20 px bar lands 98 px down.
         bossHealthBar.setY(getViewHeight() - bossHealthBar.getHeight() * 4.4f - 10);
         bossHealthBar.setVisible(false);
         coinHud = new CoinCounter();
 
-        addToStage(coinHud);
+        addActor(coinHud);
         coinHud.setX(healthHud.getRight() + 50);
         coinHud.setY(getViewHeight() - coinHud.getHeight() - 10);
         bulletHud = new BulletCounter();
-        addToStage(bulletHud);
+        addActor(bulletHud);
         bulletHud.setX(coinHud.getRight() + 50);
         bulletHud.setY(coinHud.getY() + 5);
         silverHud = new SilverCoinCounter();
 
-        addToStage(silverHud);
+        addActor(silverHud);
         silverHud.setX(bulletHud.getRight() + 50);
         silverHud.setY(getViewHeight() - silverHud.getHeight() - 10);
         scoreHud = new ScoreLabel();
-        addToStage(scoreHud);
+        addActor(scoreHud);
         scoreHud.setX(getViewWidth() - scoreHud.getWidth());
         scoreHud.setY(getViewHeight() - scoreHud.getHeight() - 20);
-        messageLabel = new MessageLabel();
-        addToStage(messageLabel);
-        addToHud(messageLabel);
+        messageLabel = new PowerShieldLabel();
+        addActor(messageLabel);
+        center(messageLabel, true, true);
 
         // Shifted left by a quarter of the label's width from the screen's centre.
         messageLabel.setX(getViewWidth() / 2 - (messageLabel.getWidth() / 4));
         messageLabel.setVisible(false);
         levelBanner = new LevelLabel();
-        addToStage(levelBanner);
+        addActor(levelBanner);
         levelBanner.setX(getViewWidth() / 2 - (levelBanner.getWidth() / 4));
         levelBanner.setY(levelBanner.getHeight() + 20);
         levelBanner.setLevel(levelId);
         levelBanner.setVisible(true);
         float buttonScale = scaleUi(10);
         joystick = new Joystick(buttonScale);
-        addToStage(joystick);
+        addActor(joystick);
         joystick.setPosition(15, 15);
 
-        jumpButton = new PushButton(new Image(Assets.atlas.findRegion("jump")), new Image(Assets.atlas.findRegion(
+        jumpButton = new PushButton(new Image(MainGame.atlas.findRegion("jump")), new Image(MainGame.atlas.findRegion(
                 "jump_down")), buttonScale);
-        bulletButton = new PushButton(new Image(Assets.atlas.findRegion("bullet_btn")), new Image(Assets.atlas
+        bulletButton = new PushButton(new Image(MainGame.atlas.findRegion("bullet_btn")), new Image(MainGame.atlas
                 .findRegion("bullet_btn_down")), buttonScale);
         jumpButton.setPosition(getViewWidth() - jumpButton.getWidth() - 15, 15);
-        addToStage(jumpButton);
+        addActor(jumpButton);
         // Keeps a gap of 0.4 of its own width from the jump button. A 100-wide button sits 140 px
         // left of it.
         bulletButton.setPosition(jumpButton.getX() - bulletButton.getWidth() - 0.4f * bulletButton.getWidth(), 15);
-        addToStage(bulletButton);
+        addActor(bulletButton);
 
         // refreshHud reads every HUD widget, the bullet button and the hero, so it cannot be
         // called before all of them exist.
@@ -298,13 +298,13 @@ public class GameWorld extends BaseStage {
      */
     private void awardKill(Enemy e) {
         if (e.isDead()) {
-            score += e.getScoreValue();
+            score += e.getHealth();
             refreshHud();
-            showMessage(String.valueOf(e.getScoreValue()), e.getX(), e.getY() + 30);
+            showMessage(String.valueOf(e.getHealth()), e.getX(), e.getY() + 30);
             // a fast snake splits into two snakes
             if (e instanceof FastSnake) {
                 Rectangle r = e.getBounds();
-                Assets.musicManager.playSound("wind");
+                MainGame.musicManager.playSound("wind");
 
                 Snake s1 = new Snake();
                 s1.setX(r.x + (r.width - s1.getWidth()) / 2);
@@ -331,10 +331,10 @@ public class GameWorld extends BaseStage {
 
         if (a instanceof Chaser && ((Chaser) a).isChasing()) {
             collideChaser((Chaser) a, b);
-            Assets.musicManager.playSound("hit2");
+            MainGame.musicManager.playSound("hit2");
         } else if (b instanceof Chaser && ((Chaser) b).isChasing()) {
             collideChaser((Chaser) b, a);
-            Assets.musicManager.playSound("hit2");
+            MainGame.musicManager.playSound("hit2");
         } else {
 
             // determine who's who
@@ -373,14 +373,14 @@ public class GameWorld extends BaseStage {
     private void collideChaser(Chaser a, Enemy b) {
         if (!b.isDead()) {
             if (b instanceof Chaser) {
-                b.hitByChaser(a);
+                b.onDefeat(a);
                 Chaser c = (Chaser) b;
                 if (c.isChasing()) {
-                    a.hitByChaser(c);
+                    a.onDefeat(c);
                     awardKill(a);
                 }
             } else {
-                b.hitByChaser(a);
+                b.onDefeat(a);
             }
             awardKill(b);
         }
@@ -397,7 +397,7 @@ public class GameWorld extends BaseStage {
      */
     private void openIconBox(Projectile a, IconBox b) {
 
-        Assets.musicManager.playSound("coin");
+        MainGame.musicManager.playSound("coin");
         for (int i = 8; i > 0; i--) {
             Debris bb = (Debris) debrisPool.obtain();
             bb.setPosition((float) (b.getX() + Math.random() * 60 - 30), (float) (b.getY() + Math.random() * 60 - 30));
@@ -419,7 +419,7 @@ public class GameWorld extends BaseStage {
             FlowerPowerup sup = new FlowerPowerup();
             sup.setX(b.getX());
             sup.setY(b.getY());
-            sup.setSpeed(90);
+            sup.setVelocityY(90);
             addEntity(sup);
         }
         if (b.getBoxType() == 4) {
@@ -435,7 +435,7 @@ public class GameWorld extends BaseStage {
             ballon.setY(b.getY());
             ballon.setEnabled(false);
             addEntity(ballon);
-            ballon.setSpeed(70);
+            ballon.setVelocityY(70);
         }
         removeEntity(b);
     }
@@ -452,48 +452,48 @@ public class GameWorld extends BaseStage {
             double flip = Math.random() * 100;
             if (flip > 20) {
                 b.takeDamage(a);
-                showColoredMessage(" -" + (int) a.getDamage(), b.getX(), b.getY() + 30, 1, Color.RED);
+                showColoredMessage(" -" + (int) a.getSpeed(), b.getX(), b.getY() + 30, 1, Color.RED);
 
                 awardKill(b);
-                Assets.musicManager.playSound("hit2");
+                MainGame.musicManager.playSound("hit2");
 
             } else {
                 showMessage(" Dodge ", b.getX(), b.getY() + 30, 1);
             }
         } else if (b instanceof Monster && weaponLevel != 3) {
-            Assets.musicManager.playSound("boost");
+            MainGame.musicManager.playSound("boost");
             double flip = Math.random() * 100;
             if (flip > 50) {
                 showMessage(" Dodge ", b.getX(), b.getY() + 30, 1);
             } else {
                 showMessage(" Immune ", b.getX(), b.getY() + 30, 1);
             }
-            Assets.musicManager.playSound("hit4");
+            MainGame.musicManager.playSound("hit4");
 
         } else if (b instanceof Monster && weaponLevel == 3) {
             double flip = Math.random() * 100;
             if (flip > 40) {
                 b.takeDamage(a);
-                showColoredMessage(" -" + (int) a.getDamage(), b.getX(), b.getY() + 30, 1, Color.RED);
+                showColoredMessage(" -" + (int) a.getSpeed(), b.getX(), b.getY() + 30, 1, Color.RED);
 
                 awardKill(b);
-                Assets.musicManager.playSound("hit2");
+                MainGame.musicManager.playSound("hit2");
             } else {
                 showMessage(" Dodge ", b.getX(), b.getY() + 30, 1);
             }
 
         } else {
             b.takeDamage(a);
-            showColoredMessage(" -" + (int) a.getDamage(), b.getX(), b.getY() + 30, 1, Color.RED);
+            showColoredMessage(" -" + (int) a.getSpeed(), b.getX(), b.getY() + 30, 1, Color.RED);
 
             awardKill(b);
-            Assets.musicManager.playSound("hit2");
+            MainGame.musicManager.playSound("hit2");
         }
     }
 
     private void collectCoinByProjectile(Projectile a, GoldCoin b) {
 
-        Assets.musicManager.playSound("coin");
+        MainGame.musicManager.playSound("coin");
         b.collect();
     }
 
@@ -501,7 +501,7 @@ public class GameWorld extends BaseStage {
      * The projectile's listener is detached and it goes back to the pool. An explosion is added at
      * its position only when asked.
      */
-    private void removeProjectile(Projectile a, boolean explosionBefore) {
+    void removeProjectile(Projectile a, boolean explosionBefore) {
         removeEntity(a);
         a.removeListener(projectileListener);
 
@@ -515,7 +515,7 @@ public class GameWorld extends BaseStage {
         }
     }
 
-    private void spawnPoof(Fireball b) {
+    void spawnPoof(Fireball b) {
         FireballExplosion e = (FireballExplosion) poofPool.obtain();
         e.setPosition(b.getX(), b.getY());
         addEntity(e);
@@ -545,7 +545,7 @@ public class GameWorld extends BaseStage {
                 GoldCoin c = (GoldCoin) coinPool.obtain();
                 c.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addEntity(c);
-                c.spin();
+                c.animate();
             } else if (name.equals("heart")) {
                 HeartPowerup st = new HeartPowerup();
                 st.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
@@ -581,8 +581,8 @@ public class GameWorld extends BaseStage {
                 wind.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addEntity(wind);
                 wind.reset();
-                wind.setTargetX(Integer.parseInt(object.getProperties().get("toX").toString()));
-                wind.setTargetY(Integer.parseInt(object.getProperties().get("toY").toString()));
+                wind.setStrength(Integer.parseInt(object.getProperties().get("toX").toString()));
+                wind.setDirection(Integer.parseInt(object.getProperties().get("toY").toString()));
             } else if (name.equals("mystery")) {
                 QuestionBlock b = new QuestionBlock(this, rect);
                 b.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
@@ -593,16 +593,16 @@ public class GameWorld extends BaseStage {
                     b.setCoins(Integer.valueOf(object.getProperties().get("coins").toString()));
                 }
                 if (object.getProperties().get("bullets") != null) {
-                    b.setBullets(Integer.valueOf(object.getProperties().get("bullets").toString()));
+                    b.setPowerValue(Integer.valueOf(object.getProperties().get("bullets").toString()));
                 }
                 if (object.getProperties().get("star") != null) {
-                    b.enableStar();
+                    b.enableFlower();
                 }
                 if (object.getProperties().get("heart") != null) {
                     b.enableHeart();
                 }
                 if (object.getProperties().get("doublejump") != null) {
-                    b.setDoubleJump(true);
+                    b.setHasPowerup(true);
                 }
             } else if (name.equals("powerup_cat")) {
                 CatPowerup sp = new CatPowerup(1);
@@ -637,7 +637,7 @@ public class GameWorld extends BaseStage {
                 cp.setEnabled(true);
                 addEntity(cp);
             } else if (name.equals("spring_mushroom")) {
-                SpringMushroom mp = new SpringMushroom();
+                MushroomEnemy mp = new MushroomEnemy();
                 mp.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 mp.setEnabled(true);
                 mp.setVariant(Integer.parseInt(object.getProperties().get("direction").toString()));
@@ -805,13 +805,13 @@ public class GameWorld extends BaseStage {
     		{
             // pull up a dialog
     		pauseDialog = new PauseDialog();
-            addToStage(pauseDialog);
-            addToHud(pauseDialog);
+            addActor(pauseDialog);
+            center(pauseDialog, true, true);
             pauseDialog.setX(getViewWidth() / 5);
             pauseDialog.addListener(new PauseDialogListener(this));
 
-            Assets.musicManager.pauseMusic();
-            switchScreen(103);
+            MainGame.musicManager.pauseMusic();
+            changeScreen(103);
             }
     	}
     }
@@ -833,7 +833,7 @@ public class GameWorld extends BaseStage {
 
                 goldCoinCount++;
                 score += c.getValue();
-                Assets.musicManager.playSound("coin");
+                MainGame.musicManager.playSound("coin");
                 refreshHud();
             } else if (a instanceof SilverCoin) {
                 SilverCoin c = (SilverCoin) a;
@@ -846,7 +846,7 @@ public class GameWorld extends BaseStage {
                 silverCoinCount++;
                 score += c.getValue();
                 removeEntity(c);
-                Assets.musicManager.playSound("coin");
+                MainGame.musicManager.playSound("coin");
                 refreshHud();
             } else if (a instanceof HeartPowerup) {
                 showMessage(" +3 HP", a.getX(), a.getY() + 30, 1);
@@ -856,7 +856,7 @@ public class GameWorld extends BaseStage {
                 removeEntity(s);
                 score += s.getScore();
                 hero.setHealth(hero.getHealth() + 3);
-                Assets.musicManager.playSound("eat");
+                MainGame.musicManager.playSound("eat");
                 refreshHud();
             } else if (a instanceof CrumblingPlatform) {
 
@@ -873,9 +873,9 @@ public class GameWorld extends BaseStage {
                 // boost.
                 if (w.isRaised()) {
 
-                    Assets.musicManager.playSound("monkey1");
+                    MainGame.musicManager.playSound("monkey1");
                     hero.setY(w.getY() + hero.getHeight());
-                    hero.setBoostY(650);
+                    hero.setVelocityY(650);
                     hero.setBouncing(false);
                 }
                 refreshHud();
@@ -886,15 +886,15 @@ public class GameWorld extends BaseStage {
                 // Mode 1 launches with a bouncing 1300 boost. Mode 2 places the hero on top with a
                 // 650 boost.
                 if (m.getMode() == 1) {
-                    Assets.musicManager.playSound("woo");
-                    hero.setBoostY(1300);
+                    MainGame.musicManager.playSound("woo");
+                    hero.setVelocityY(1300);
                     hero.setBouncing(true);
                 }
 
                 if (m.getMode() == 2) {
-                    Assets.musicManager.playSound("monkey1");
+                    MainGame.musicManager.playSound("monkey1");
                     hero.setY(m.getY() + hero.getHeight());
-                    hero.setBoostY(650);
+                    hero.setVelocityY(650);
                     hero.setBouncing(false);
                 }
 
@@ -902,19 +902,19 @@ public class GameWorld extends BaseStage {
 
 
                 WindZone wind = (WindZone) a;
-                score += wind.getPoints();
+                score += wind.getPhase();
                 // Teleports the hero to the map's toX/toY for this zone.
-                hero.setX(wind.getTargetX());
-                hero.setY(wind.getTargetY());
-                showMessage(" X, " + wind.getTargetX(), a.getX(), a.getY() + 30, 21.5f);
-                showMessage(" Y, " + wind.getTargetY(), a.getX(), a.getY() + 30, 21.5f);
-                Assets.musicManager.playSound("wind");
+                hero.setX(wind.getStrength());
+                hero.setY(wind.getDirection());
+                showMessage(" X, " + wind.getStrength(), a.getX(), a.getY() + 30, 21.5f);
+                showMessage(" Y, " + wind.getDirection(), a.getX(), a.getY() + 30, 21.5f);
+                MainGame.musicManager.playSound("wind");
                 refreshHud();
             } else if (a instanceof FireBreath) {
                 FireBreath w = (FireBreath) a;
                 if (!hero.isStarred()) {
                     hero.onHit(w);
-                    Assets.musicManager.playSound("hit2");
+                    MainGame.musicManager.playSound("hit2");
                 }
 
                 refreshHud();
@@ -922,7 +922,7 @@ public class GameWorld extends BaseStage {
                 Spike w = (Spike) a;
                 if (!hero.isStarred()) {
                     hero.onHit(w);
-                    Assets.musicManager.playSound("hit2");
+                    MainGame.musicManager.playSound("hit2");
                 }
 
                 refreshHud();
@@ -930,7 +930,7 @@ public class GameWorld extends BaseStage {
                 Saw w = (Saw) a;
                 if (!hero.isStarred()) {
                     hero.onHit(w);
-                    Assets.musicManager.playSound("hit2");
+                    MainGame.musicManager.playSound("hit2");
                 }
 
                 refreshHud();
@@ -951,7 +951,7 @@ public class GameWorld extends BaseStage {
                     showMessage(String.valueOf(balloon.getValue()) + " Bullets", a.getX(), a.getY() + 30, 1);
 
                 }
-                Assets.musicManager.playSound("bullet_pack");
+                MainGame.musicManager.playSound("bullet_pack");
 
             } else if (a instanceof CatPowerup) {
                 CatPowerup ks = (CatPowerup) a;
@@ -967,7 +967,7 @@ public class GameWorld extends BaseStage {
 
                     showMessage(" Come on!Let's go!", a.getX(), a.getY() + 30, 1.5f);
 
-                    Assets.musicManager.playSound("callattack");
+                    MainGame.musicManager.playSound("callattack");
 
                     JumpEffect e = new JumpEffect();
                     addEntity(e);
@@ -975,15 +975,15 @@ public class GameWorld extends BaseStage {
                     e.playAnimation();
                     removeEntity(ks);
                 }
-            } else if (a instanceof DoubleJumpPowerup) {
-                DoubleJumpPowerup ks = (DoubleJumpPowerup) a;
+            } else if (a instanceof PowerupOne) {
+                PowerupOne ks = (PowerupOne) a;
 
                 showMessage(" Enable Double Jump! ", a.getX(), a.getY() + 30, 1);
 
                 removeEntity(ks);
-                hero.setDoubleJumpEnabled(true);
+                hero.setWallSlideEnabled(true);
 
-                Assets.musicManager.playSound("rolling");
+                MainGame.musicManager.playSound("rolling");
             } else {
                 if (a instanceof FlowerPowerup) {
 
@@ -992,7 +992,7 @@ public class GameWorld extends BaseStage {
                     removeEntity(a);
                     hero.startStar();
 
-                    Assets.musicManager.playSound("star");
+                    MainGame.musicManager.playSound("star");
                 }
                 if (a instanceof CupcakePowerup) {
 
@@ -1003,7 +1003,7 @@ public class GameWorld extends BaseStage {
                     gravityFlipped = !gravityFlipped;
                     gravity.set(0, -gravity.y);
 
-                    Assets.musicManager.playSound("rolling");
+                    MainGame.musicManager.playSound("rolling");
                     score += ((CupcakePowerup) a).getPoints();
                     refreshHud();
                 }
@@ -1013,47 +1013,47 @@ public class GameWorld extends BaseStage {
                     removeEntity(a);
                     donutFlipped = !donutFlipped;
 
-                    Assets.musicManager.playSound("wind");
+                    MainGame.musicManager.playSound("wind");
 
                     score += ((DonutPowerup) a).getPoints();
                     refreshHud();
                 }
-                if (a instanceof SpringMushroom) {
+                if (a instanceof MushroomEnemy) {
 
-                    SpringMushroom mush = (SpringMushroom) a;
+                    MushroomEnemy mush = (MushroomEnemy) a;
 
                     // Variants 1 to 4 push up, down, left and right. Each one also sets bouncing
                     // and a fall limit of 8000.
                     if (mush.getVariant() == 3) {
-                        Assets.musicManager.playSound("woo");
-                        Assets.musicManager.playSound("hitspring");
+                        MainGame.musicManager.playSound("woo");
+                        MainGame.musicManager.playSound("hitspring");
                         hero.setBouncing(true);
                         hero.setFallLimit(8000);
-                        hero.setBoostX(-6000);
-                        hero.setBoostY(200);
+                        hero.setVelocityX(-6000);
+                        hero.setVelocityY(200);
                     }
                     if (mush.getVariant() == 4) {
-                        Assets.musicManager.playSound("woo");
-                        Assets.musicManager.playSound("hitspring");
+                        MainGame.musicManager.playSound("woo");
+                        MainGame.musicManager.playSound("hitspring");
                         hero.setBouncing(true);
                         hero.setFallLimit(8000);
-                        hero.setBoostX(6000);
-                        hero.setBoostY(200);
+                        hero.setVelocityX(6000);
+                        hero.setVelocityY(200);
 
                     }
                     if (mush.getVariant() == 1) {
-                        Assets.musicManager.playSound("woo");
-                        Assets.musicManager.playSound("hitspring");
+                        MainGame.musicManager.playSound("woo");
+                        MainGame.musicManager.playSound("hitspring");
                         hero.setBouncing(true);
                         hero.setFallLimit(8000);
-                        hero.setBoostY(6000);
+                        hero.setVelocityY(6000);
                     }
                     if (mush.getVariant() == 2) {
-                        Assets.musicManager.playSound("woo");
-                        Assets.musicManager.playSound("hitspring");
+                        MainGame.musicManager.playSound("woo");
+                        MainGame.musicManager.playSound("hitspring");
                         hero.setBouncing(true);
                         hero.setFallLimit(8000);
-                        hero.setBoostY(-6000);
+                        hero.setVelocityY(-6000);
 
                     }
                 }
@@ -1069,21 +1069,21 @@ public class GameWorld extends BaseStage {
                         if (!(enemy instanceof SoulHarvesterBoss)) {
                             enemy.takeContactDamage(hero, 100);
                         }
-                    } else if (hero.velocity.y < -10 && hero.getFootY() > a.getY()) {
+                    } else if (hero.velocity.y < -10 && hero.getBaseY() > a.getY()) {
                         // landing on an enemy from above
                         Enemy enemy = (Enemy) a;
                         hero.onCollisionLand(enemy);
 
                         enemy.takeContactDamage(hero, 1);
 
-                        showColoredMessage(" -" + (int) hero.getStompDamage(), enemy.getX(), 30 + enemy.getY(), 1,
+                        showColoredMessage(" -" + (int) hero.getSpeedScale(), enemy.getX(), 30 + enemy.getY(), 1,
                                 Color.RED);
 
                         awardKill(enemy);
-                        Assets.musicManager.playSound("hit4");
+                        MainGame.musicManager.playSound("hit4");
                     } else if (!hero.isStunned()) {
                         hero.onHit((Enemy) a);
-                        ((Enemy) a).onHeroContact(hero);
+                        ((Enemy) a).onTargetSpotted(hero);
                         refreshHud();
                     }
                 }
@@ -1243,8 +1243,8 @@ public class GameWorld extends BaseStage {
 
         showMessage("500", flag.getX(), hero.getTop());
         flag.lower();
-        Assets.musicManager.playSound("flag");
-        Assets.musicManager.stopMusic("level");
+        MainGame.musicManager.playSound("flag");
+        MainGame.musicManager.stopMusic("level");
     }
 
     /**
@@ -1256,8 +1256,8 @@ public class GameWorld extends BaseStage {
         if (pauseDialog != null) {
             removeFromStage(pauseDialog);
         }
-        Assets.musicManager.resumeMusic();
-        switchScreen(104);
+        MainGame.musicManager.resumeMusic();
+        changeScreen(104);
     }
 
     private void showPauseDialog() {
@@ -1270,15 +1270,15 @@ public class GameWorld extends BaseStage {
     final void onLevelFailed() {
     	showBanner("level_failed", 3.0F);
         cameraController.follow((DamageInfo) null);
-        Assets.musicManager.stopMusic("level");
-        switchScreen(101);
+        MainGame.musicManager.stopMusic("level");
+        changeScreen(101);
     }
 
     private void showRetryDialog() {
         // pull up a dialog
         RetryDialog retryDialog = new RetryDialog();
-        addToStage(retryDialog);
-        addToHud(retryDialog);
+        addActor(retryDialog);
+        center(retryDialog, true, true);
         retryDialog.setX(getViewWidth() / 5);
         retryDialog.addListener(new RetryListener(this));
     }
@@ -1288,7 +1288,7 @@ public class GameWorld extends BaseStage {
      * hero is no longer driven. A paused game does nothing.
      */
     @Override
-    protected void act(float delta) {
+    protected void update(float delta) {
         if (state == 1) {
 
             // Counts act calls, not seconds, so the wind toggles every 6001 calls.
@@ -1308,7 +1308,7 @@ public class GameWorld extends BaseStage {
             hero.handleInput(left, right, jump, fire);
 
             // Falling below y=0 is the only way out of the level.
-            if (hero.getFootY() < 0) {
+            if (hero.getBaseY() < 0) {
                 hero.onFall();
             }
 
@@ -1357,24 +1357,38 @@ public class GameWorld extends BaseStage {
         showMessage(message, x, y, 0);
     }
 
-    public void showMessage(String message, float x, float y, float level) {}
+    public void showMessage(String message, float x, float y, float level) {
+        showColoredMessage(message, x, y, level, Color.WHITE);
+    }
 
-    protected void showColoredMessage(String message, float x, float y, float level, Color color) {}
+    protected void showColoredMessage(String message, float x, float y, float level, Color color) {
+        showColoredMessage(message, x, y, level, color, 36);
+    }
 
-    protected void showColoredMessage(String message, float x, float y, float level, Color color, int fontSize) {}
+    /**
+     * A label centred on world x at height y, removed after level seconds (1 s when 0). Sizes of
+     * 48 and more use the medium font.
+     */
+    protected void showColoredMessage(String message, float x, float y, float level, Color color, int fontSize) {
+        Label label = new Label(message, new Label.LabelStyle(fontSize >= 48 ? MainGame.mediumFont
+                : MainGame.smallFont, color));
+        label.setPosition(x - label.getWidth() / 2, y);
+        stage.addActor(label);
+        label.addAction(Actions.sequence(Actions.delay(level > 0 ? level : 1), Actions.removeActor()));
+    }
 
     @Override
     protected void onCollision(DamageInfo a, DamageInfo b, float delta) {
 
         if (a == hero && b instanceof Fireball) {
             hero.onEnemyHit((Fireball) b);
-            ((Fireball) b).extinguish();
-            Assets.musicManager.playSound("hit2");
+            ((Fireball) b).ignite();
+            MainGame.musicManager.playSound("hit2");
             refreshHud();
         } else if (b == hero && a instanceof Fireball) {
             hero.onEnemyHit((Fireball) a);
-            ((Fireball) a).extinguish();
-            Assets.musicManager.playSound("hit2");
+            ((Fireball) a).ignite();
+            MainGame.musicManager.playSound("hit2");
             refreshHud();
         } else if (a == hero) {
             onPickup(b);
@@ -1420,7 +1434,7 @@ public class GameWorld extends BaseStage {
 
     protected void spawnBrickDebris(BrickBlock brick) {
         if (brick != null) {
-            destroyEntity(brick);
+            removeEntity(brick);
             int k = 8;
             while (k-- > 0) {
                 Debris bb = (Debris) debrisPool.obtain();
@@ -1428,7 +1442,7 @@ public class GameWorld extends BaseStage {
                         60 - 30));
                 bb.launch();
                 addEntity(bb);
-                bb.addListener(new BrickDebrisListener(this, bb));
+                bb.addListener(new DebrisListener(this, bb));
             }
         }
     }
@@ -1442,9 +1456,9 @@ public class GameWorld extends BaseStage {
         addEntity(f);
 
         float theta = (float) Math.atan2(hero.getY() - a.getY(), hero.getX() - a.getX());
-        f.ignite();
-        f.setFuse(520);
-        f.launch(400, theta * 180 / 3.14F);
+        f.setFuse();
+        f.setRange(520);
+        f.setVelocity(400, theta * 180 / 3.14F);
         f.addListener(fireballListener);
     }
 
@@ -1455,8 +1469,8 @@ public class GameWorld extends BaseStage {
     }
 
     public void loadBossBackground(int level) {
-        bossBgLeft = new Image(Assets.atlas.findRegion("bossbg2"));
-        bossBgRight = new Image(Assets.atlas.findRegion("bossbg2"));
+        bossBgLeft = new Image(MainGame.atlas.findRegion("bossbg2"));
+        bossBgRight = new Image(MainGame.atlas.findRegion("bossbg2"));
 
     }
 
@@ -1467,7 +1481,7 @@ public class GameWorld extends BaseStage {
     public void breakBrick(BrickBlock b) {
 
         spawnBrickDebris(b);
-        Assets.musicManager.playSound("hit");
+        MainGame.musicManager.playSound("hit");
     }
 
     /**
@@ -1507,7 +1521,7 @@ public class GameWorld extends BaseStage {
         a.launch(right);
         // Inherits upward speed only while the hero is rising.
         if (hero.velocity.y > 0) {
-            a.setLift(hero.velocity.y);
+            a.setVelocityY(hero.velocity.y);
         }
         addEntity(a);
 
@@ -1515,7 +1529,7 @@ public class GameWorld extends BaseStage {
         refreshHud();
     }
 
-    public void showBigMessage(String message) {
+    public void showMessage(String message) {
         showColoredMessage(message, hero.getX(), hero.getY() - 230, 8, Color.RED, 50);
     }
 
@@ -1530,7 +1544,7 @@ public class GameWorld extends BaseStage {
     }
 
     // load hud
-    protected void setupHud() {}
+    protected void setupBackground() {}
 
     /**
      * Needs hero and every HUD field to be non-null. The fire button is shown only while at least
@@ -1553,7 +1567,7 @@ public class GameWorld extends BaseStage {
 
     @Override
     public void hide() {
-        Assets.musicManager.stopAll();
+        MainGame.musicManager.stopAll();
         super.hide();
     }
 
@@ -1572,22 +1586,22 @@ public class GameWorld extends BaseStage {
      * Progress is unlocked and the score saved before the game freezes and the dialog opens.
      */
     protected void completeLevel() {
-        Assets.gameState.unlockLevel(levelId);
-        Assets.gameState.saveScore(levelId, score);
+        MainGame.gameState.setUnlockedLevel(levelId);
+        MainGame.gameState.updateBestScore(levelId, score);
 
         cameraController.follow((DamageInfo) null);
         freeze();
 
         // pull up dialog
         LevelCompleteDialog completeDialog = new LevelCompleteDialog(score);
-        addToStage(completeDialog);
-        addToHud(completeDialog);
+        addActor(completeDialog);
+        center(completeDialog, true, true);
         completeDialog.setX(getViewWidth() / 5);
         completeDialog.addListener(new LevelCompleteListener(this));
 
-        Assets.musicManager.playSound("level_completed");
-        Assets.musicManager.stopMusic("level");
-        switchScreen(102);
+        MainGame.musicManager.playSound("level_completed");
+        MainGame.musicManager.stopMusic("level");
+        changeScreen(102);
     }
 
     /**
@@ -1623,7 +1637,7 @@ public class GameWorld extends BaseStage {
             }
         }
         // Escape or Back
-        if (keycode == 131 || keycode == 4) {
+        if (keycode == 111 || keycode == 4) {
             if (state == 3) {
                 resumeLevel();
             } else {

@@ -1,0 +1,8 @@
+package krk.game.engine;
+
+/**
+ * Receives the screen ids that a screen sends with changeScreen.
+ */
+public interface GameListener {
+    void a(int id);
+}
