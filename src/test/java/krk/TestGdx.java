@@ -29,6 +29,8 @@ public final class TestGdx {
         if (Gdx.app == null) {
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
             config.updatesPerSecond = -1;
+            // Saved games go to a folder of their own, never to the player's own preferences.
+            config.preferencesDirectory = ".prefs-test/";
             new HeadlessApplication(new ApplicationAdapter() {}, config);
         }
         if (gl == null) {

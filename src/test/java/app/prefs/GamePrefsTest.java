@@ -2,25 +2,20 @@ package app.prefs;
 
 import static org.junit.Assert.assertEquals;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+
+import krk.TestGdx;
 import org.junit.Test;
 
 public class GamePrefsTest {
 
     @BeforeClass
     public static void startGdx() {
-        if (Gdx.app == null) {
-            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-            config.preferencesDirectory = ".prefs-test/";
-            new HeadlessApplication(new ApplicationAdapter() {}, config);
-        }
+        TestGdx.start();
     }
 
     @Before

@@ -5,14 +5,11 @@ import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.utils.Array;
 
 import app.prefs.GamePrefs;
@@ -20,6 +17,8 @@ import game.level.MainGame;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+
+import krk.TestGdx;
 import org.junit.Test;
 
 public class MusicManagerTest {
@@ -34,11 +33,7 @@ public class MusicManagerTest {
 
     @BeforeClass
     public static void startGdx() {
-        if (Gdx.app == null) {
-            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-            config.preferencesDirectory = ".prefs-test/";
-            new HeadlessApplication(new ApplicationAdapter() {}, config);
-        }
+        TestGdx.start();
     }
 
     @Before
