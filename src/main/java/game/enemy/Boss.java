@@ -180,6 +180,8 @@ public class Boss extends Penguin {
 			// Above three quarters of health the boss stands; below it flies after the target
 			if (getHealthRatio() > 0.75) {
 				noGravity = false;
+				// Full friction on the ground cancels the walk that Penguin.update sets.
+				friction = 1;
 				setState(1);
 			} else {
 				setNoClip(true);

@@ -149,8 +149,11 @@ public class ShieldBoss extends Penguin {
 			// Above 95% health, i.e. more than 356.25 of 375 hit points, it stays still.
 			if (healthRatio() > 0.95) {
 				noGravity = false;
+				// Full friction on the ground cancels the walk that Penguin.update sets.
+				friction = 1;
 			} else {
 				noGravity = true;
+				friction = 0;
 				if (facingRight) {
 					setScaleX(facingScale);
 					setVelocityX(speed);
