@@ -30,6 +30,8 @@ public abstract class BaseStage extends BaseScreen {
     private static final float EPSILON = 0.01f;
     /** Boxes closer than this count as touching for onCollision. */
     private static final float TOUCH = 0.5f;
+    /** The longest move checked against solids at once; shorter than the thinnest solid (10 px). */
+    private static final float MAX_STEP = 8;
 
     protected final CameraController cameraController = new CameraController(getViewWidth(),
             getViewHeight());
@@ -130,10 +132,10 @@ public abstract class BaseStage extends BaseScreen {
 
     /**
      * The physics of one step of e, called by DamageInfo.update: gravity (unless noGravity, scaled
-     * by q, capped by fallLimit), then the move by velocity, first along x, then along y. Unless e
-     * has noCollision, a solid that it enters pushes it back: along x, velocity.x rebounds by
-     * bounciness and onCollide is called; along y, velocity.y rebounds by bounce, e is grounded if
-     * it moved along gravity, and onLand is called.
+     * by q, capped by fallLimit), then the move by velocity, in steps of at most MAX_STEP, each
+     * first along x, then along y. Unless e has noCollision, a solid that it enters pushes it back:
+     * along x, velocity.x rebounds by bounciness and onCollide is called; along y, velocity.y
+     * rebounds by bounce, e is grounded if it moved along gravity, and onLand is called.
      */
     public void moveEntity(DamageInfo e, float delta) {
         if (fixed.contains(e, true)) {
@@ -155,13 +157,25 @@ public abstract class BaseStage extends BaseScreen {
             e.moveBy(dx, dy);
             return;
         }
-        e.moveBy(dx, 0);
-        if (dx != 0 && (!blockX(e, dx, statics) || !blockX(e, dx, fixed))) {
-            return;
-        }
-        e.moveBy(0, dy);
-        if (dy != 0 && blockY(e, dy, statics, false) && blockY(e, dy, fixed, false)) {
-            blockY(e, dy, entities, true);
+        // In steps of at most MAX_STEP, so that a fast move or a long frame cannot pass through a
+        // thin solid; an axis stops moving once a solid has pushed it back.
+        int steps = Math.max(1, (int) Math.ceil(Math.max(Math.abs(dx), Math.abs(dy)) / MAX_STEP));
+        dx /= steps;
+        dy /= steps;
+        for (int i = 0; i < steps; i++) {
+            float x = e.getX() + dx;
+            e.moveBy(dx, 0);
+            if (dx != 0 && (!blockX(e, dx, statics) || !blockX(e, dx, fixed))) {
+                return;
+            }
+            dx = e.getX() == x ? dx : 0;
+            float y = e.getY() + dy;
+            e.moveBy(0, dy);
+            if (dy != 0 && (!blockY(e, dy, statics, false) || !blockY(e, dy, fixed, false)
+                    || !blockY(e, dy, entities, true))) {
+                return;
+            }
+            dy = e.getY() == y ? dy : 0;
         }
     }
 
