@@ -25,6 +25,8 @@ public class PlayingTest {
     private GameLevel level;
     private Hero2 hero;
     private final Array<DamageInfo> throwers = new Array<>();
+    /** The top of lvl1's ground. */
+    private static final float GROUND = 320;
 
     /** Level 1, the hero at x = 6150; the fireball throwers (their shots reach it) set aside. */
     private void open() {
@@ -46,7 +48,7 @@ public class PlayingTest {
     }
 
     private void at(float x) {
-        hero.setPosition(x, 102.5f);
+        hero.setPosition(x, GROUND + 38.5f);
         hero.velocity.setZero();
         frames(2);
     }
@@ -72,7 +74,7 @@ public class PlayingTest {
 
     private <T extends Enemy> T enemy(T e, float dx) {
         level.addEntity(e);
-        e.setPosition(hero.getX() + dx, 64 + e.getHeight() / 2);
+        e.setPosition(hero.getX() + dx, GROUND + e.getHeight() / 2);
         return e;
     }
 
@@ -140,7 +142,7 @@ public class PlayingTest {
         float vy = hero.velocity.y;
         press(Keys.L, 1);
         assertTrue(vy > 100 && hero.velocity.y < vy);
-        frames(60);
+        frames(120);
         touch(new PowerupOne());
         press(Keys.L, 2);
         frames(15);
@@ -256,7 +258,7 @@ public class PlayingTest {
         Rectangle tile = new Rectangle(0, 0, 32, 32);
         QuestionBlock block = new QuestionBlock(level, tile);
         level.addEntity(block, false);
-        block.setPosition(6250, 208);
+        block.setPosition(6250, GROUND + 144);
         block.setCoins(2);
         block.setPowerValue(5);
         int packs = count(ValuePowerup.class);
@@ -272,8 +274,8 @@ public class PlayingTest {
         BrickBlock above = new BrickBlock(tile), ahead = new BrickBlock(tile);
         level.addEntity(above, true);
         level.addEntity(ahead, true);
-        above.setPosition(6150, 208);
-        ahead.setPosition(6300, 100);
+        above.setPosition(6150, GROUND + 144);
+        ahead.setPosition(6300, GROUND + 36);
         at(6150);
         press(Keys.L, 3);
         frames(30);
@@ -288,7 +290,7 @@ public class PlayingTest {
             IconBox box = new IconBox();
             box.setBoxType(type);
             level.addEntity(box);
-            box.setPosition(6330, 96);
+            box.setPosition(6330, GROUND + 32);
             at(6250);
             shoot();
             assertTrue(!box.hasParent() && count(payouts[type - 1]) > before);
@@ -333,7 +335,7 @@ public class PlayingTest {
         Chaser chaser = enemy(new Chaser(), 100);
         stomp(chaser);
         assertTrue(chaser.isAlerted() && !chaser.isChasing());
-        hero.setPosition(chaser.getX() - 40, 102.5f);
+        hero.setPosition(chaser.getX() - 40, GROUND + 38.5f);
         frames(1);
         assertTrue(chaser.isChasing());
         stomp(chaser);

@@ -39,8 +39,8 @@ public abstract class BaseStage extends BaseScreen {
     protected final Stage stage = new Stage(new StretchViewport(getViewWidth(), getViewHeight(),
             cameraController.camera), hud.getBatch());
     protected final BaseStage owner = this;
-    /** Units per second squared; a jump at 650 rises about 130 px. */
-    protected final Vector2 gravity = new Vector2(0, -1600);
+    /** Units per second squared; a jump at 650 rises about 175 px. */
+    protected final Vector2 gravity = new Vector2(0, -1200);
 
     private final Stage background = new Stage(new StretchViewport(getViewWidth(), getViewHeight()),
             hud.getBatch());
