@@ -828,6 +828,8 @@ public class GameLevel extends BaseStage {
 
                 // Gold coins go back to their pool after removal. Silver coins are not pooled.
                 removeEntity(c);
+                // A block coin's pop listener goes too, so that it cannot free the coin again.
+                c.clearListeners();
 
                 coinPool.free(c);
 
@@ -1394,9 +1396,9 @@ public class GameLevel extends BaseStage {
             onPickup(b);
         } else if (b == hero) {
             onPickup(a);
-        } else if (a instanceof Projectile && b instanceof Enemy) {
+        } else if (a instanceof Projectile && b instanceof Enemy && !((Enemy) b).isDead()) {
             hitEnemy((Projectile) a, (Enemy) b);
-        } else if (b instanceof Projectile && a instanceof Enemy) {
+        } else if (b instanceof Projectile && a instanceof Enemy && !((Enemy) a).isDead()) {
             hitEnemy((Projectile) b, (Enemy) a);
         } else if (a instanceof Projectile && b instanceof GoldCoin && b.active) {
             collectCoinByProjectile((Projectile) a, (GoldCoin) b);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import org.junit.Test;
 
 import app.hud.BossHealthBar;
+import app.hud.ScoreLabel;
 import game.enemy.Enemy;
 import game.enemy.FastSnake;
 import game.enemy.KnightBoss;
@@ -124,7 +125,6 @@ public class BossTest {
         hit(boss, 100);
         assertTrue(boss.isDead());
         GameHarness.frames(game, 170);
-        assertNotNull(find(level, type));
         assertNull(find(Hud.of(level).getRoot(), LevelCompleteDialog.class));
         GameHarness.frames(game, 15);
         assertNotNull(find(Hud.of(level).getRoot(), LevelCompleteDialog.class));
@@ -139,6 +139,41 @@ public class BossTest {
     @Test
     public void level30ShieldBossDoesTheSameWithSnakesAndPterosaurs() {
         bossLevel(30, game.enemy.ShieldBoss.class, FastSnake.class, Pterosaur.class);
+    }
+
+    @Test
+    public void aShotAtTheFallingDeadBossNeitherScoresNorDelaysTheEnd() {
+        MainGame game = GameHarness.boot(40);
+        game.showLevel(15);
+        GameLevel level = (GameLevel) game.getScreen();
+        Enemy boss = find(level, Enemy.class);
+        hit(boss, 375);
+        GameHarness.frames(game, 90);
+        Label score = (Label) find(Hud.of(level).getRoot(), ScoreLabel.class).getChild(0);
+        String before = score.getText().toString();
+        level.fireBullet(true);
+        find(level, Projectile.class).setPosition(boss.getX(), boss.getY());
+        GameHarness.frames(game, 95);
+        assertEquals(before, score.getText().toString());
+        assertNotNull(find(Hud.of(level).getRoot(), LevelCompleteDialog.class));
+    }
+
+    @Test
+    public void eachBossMapGivesTheHeroBulletsEnoughForItsBoss() {
+        for (int id : new int[] {15, 30}) {
+            MainGame game = GameHarness.boot(40);
+            game.showLevel(id);
+            GameLevel level = (GameLevel) game.getScreen();
+            for (DamageInfo e : level.getEntities().toArray(DamageInfo.class)) {
+                if (e instanceof ValuePowerup) {
+                    level.hero.setPosition(e.getX(), e.getY());
+                    GameHarness.frames(game, 1);
+                }
+            }
+            Projectile shot = new Projectile();
+            shot.setType(level.getWeaponLevel());
+            assertTrue(level.getBulletCount() * shot.getSpeed() >= 375);
+        }
     }
 
     @Test

@@ -298,6 +298,39 @@ public class PlayingTest {
     }
 
     @Test
+    public void afterASpringTheHeroRestsAndStillBreaksABrickFromBelow() {
+        open();
+        MushroomEnemy spring = new MushroomEnemy();
+        spring.setVariant(1);
+        level.removeEntity(touch(spring));
+        frames(300);
+        assertEquals(0, hero.velocity.y, 0);
+        BrickBlock above = new BrickBlock(new Rectangle(0, 0, 32, 32));
+        level.addEntity(above, true);
+        above.setPosition(hero.getX(), GROUND + 144);
+        press(Keys.L, 3);
+        frames(30);
+        assertFalse(above.hasParent());
+    }
+
+    @Test
+    public void aBlockCoinPickedUpDuringItsPopGoesBackToThePoolOnce() {
+        open();
+        QuestionBlock block = new QuestionBlock(level, new Rectangle(0, 0, 32, 32));
+        level.addEntity(block, false);
+        block.setPosition(6250, GROUND + 144);
+        block.setCoins(2);
+        level.hitQuestionBlock(block);
+        DamageInfo coin = level.getEntities().peek();
+        hero.setPosition(coin.getX(), coin.getY());
+        frames(1);
+        at(6150);
+        level.hitQuestionBlock(block);
+        frames(60);
+        assertNotSame(level.coinPool.obtain(), level.coinPool.obtain());
+    }
+
+    @Test
     public void combatHurtsKillsAndScores() {
         open();
         touch(new ValuePowerup(50));

@@ -135,7 +135,9 @@ public abstract class BaseStage extends BaseScreen {
      * by q, capped by fallLimit), then the move by velocity, in steps of at most MAX_STEP, each
      * first along x, then along y. Unless e has noCollision, a solid that it enters pushes it back:
      * along x, velocity.x rebounds by bounciness and onCollide is called; along y, velocity.y
-     * rebounds by bounce, e is grounded if it moved along gravity, and onLand is called.
+     * rebounds by bounce off a floor (ending at rest when gravity would cancel the rebound within
+     * the step) and stops at a ceiling, e is grounded if it moved along gravity, and onLand is
+     * called.
      */
     public void moveEntity(DamageInfo e, float delta) {
         if (fixed.contains(e, true)) {
@@ -171,8 +173,9 @@ public abstract class BaseStage extends BaseScreen {
             dx = e.getX() == x ? dx : 0;
             float y = e.getY() + dy;
             e.moveBy(0, dy);
-            if (dy != 0 && (!blockY(e, dy, statics, false) || !blockY(e, dy, fixed, false)
-                    || !blockY(e, dy, entities, true))) {
+            if (dy != 0 && (!blockY(e, dy, statics, false, delta)
+                    || !blockY(e, dy, fixed, false, delta)
+                    || !blockY(e, dy, entities, true, delta))) {
                 return;
             }
             dy = e.getY() == y ? dy : 0;
@@ -205,7 +208,8 @@ public abstract class BaseStage extends BaseScreen {
      * entities with isPlatform); false if a hook removed e. A platform stops only a move along
      * gravity that started on its near side.
      */
-    private boolean blockY(DamageInfo e, float dy, Array<DamageInfo> list, boolean platformsOnly) {
+    private boolean blockY(DamageInfo e, float dy, Array<DamageInfo> list, boolean platformsOnly,
+            float delta) {
         boolean down = dy < 0;
         boolean alongGravity = down == gravity.y < 0;
         for (int i = list.size - 1; i >= 0; i--) {
@@ -223,7 +227,9 @@ public abstract class BaseStage extends BaseScreen {
                 continue;
             }
             e.moveBy(0, down ? b.y + b.height - a.y : b.y - (a.y + a.height));
-            e.velocity.y = -e.velocity.y * e.bounce;
+            float rebound = -e.velocity.y * e.bounce;
+            e.velocity.y = alongGravity && Math.abs(rebound) > gravity.len() * e.q * delta
+                    ? rebound : 0;
             if (alongGravity) {
                 e.setGrounded(true);
             }

@@ -19,7 +19,7 @@ public class DamageInfo extends SceneGroup {
     public float acceleration = 0.1f;
     /** Share of velocity.x lost each step while grounded. */
     public float friction;
-    /** Vertical rebound factor when a floor or ceiling stops the entity. */
+    /** Vertical rebound factor when a floor stops the entity. */
     public float bounce;
     /** Horizontal rebound factor when a wall stops the entity. */
     public float bounciness;
