@@ -17,7 +17,7 @@ class ExplosionPool extends Pool<Explosion> {
     protected Explosion newObject() {
         Explosion explosion = new Explosion();
         // Added only at creation, so a recycled explosion keeps its single listener.
-        explosion.addListener(new EffectReleaseListener<>(world, this, explosion));
+        explosion.addListener(new EffectReleaseListener<Explosion>(world, this, explosion));
         return explosion;
     }
 }

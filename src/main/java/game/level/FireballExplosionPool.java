@@ -17,7 +17,7 @@ class FireballExplosionPool extends Pool<FireballExplosion> {
     protected FireballExplosion newObject() {
         FireballExplosion poof = new FireballExplosion();
         // Added only at creation, so a recycled poof keeps its single listener.
-        poof.addListener(new EffectReleaseListener<>(world, this, poof));
+        poof.addListener(new EffectReleaseListener<FireballExplosion>(world, this, poof));
         return poof;
     }
 }

@@ -1293,7 +1293,7 @@ public class GameLevel extends BaseStage {
     protected void update(float delta) {
         if (state == 1) {
 
-            // Counts act calls, not seconds, so the wind toggles every 6001 calls.
+            // Counts update calls, not seconds, so the wind toggles every 6001 calls.
             if (weatherTimer > 0) {
                 weatherTimer--;
             } else {
@@ -1450,8 +1450,8 @@ public class GameLevel extends BaseStage {
     }
 
     /**
-     * Aims from actor a at the hero. atan2 returns radians and launch receives degrees, at speed
-     * 400 with fuse 520.
+     * Aims from actor a at the hero. atan2 returns radians and setVelocity receives degrees, at
+     * speed 400, with the fuse armed and a range of 520.
      */
     protected void launchFireball(Fireball f, Actor a) {
 

@@ -98,7 +98,12 @@ public abstract class BaseScreen implements Screen, InputProcessor {
         if (Gdx.input.getInputProcessor() == input) {
             Gdx.input.setInputProcessor(null);
         }
-        Gdx.app.postRunnable(this::dispose);
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                dispose();
+            }
+        });
     }
 
     @Override

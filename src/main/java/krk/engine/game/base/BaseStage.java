@@ -44,10 +44,10 @@ public abstract class BaseStage extends BaseScreen {
 
     private final Stage background = new Stage(new StretchViewport(getViewWidth(), getViewHeight()),
             hud.getBatch());
-    private final Array<DamageInfo> entities = new Array<>();
-    private final Array<DamageInfo> statics = new Array<>();
-    private final Array<DamageInfo> fixed = new Array<>();
-    private final Array<DamageInfo> snapshot = new Array<>();
+    private final Array<DamageInfo> entities = new Array<DamageInfo>();
+    private final Array<DamageInfo> statics = new Array<DamageInfo>();
+    private final Array<DamageInfo> fixed = new Array<DamageInfo>();
+    private final Array<DamageInfo> snapshot = new Array<DamageInfo>();
     private boolean frozen;
 
     /** The registered entities other than static terrain (live list, read only). */

@@ -45,7 +45,6 @@ public class MusicManager {
                 tracks.put(file, assets.get(file, Music.class));
             }
         }
-        applySettings();
     }
 
     private static String baseName(String file) {
