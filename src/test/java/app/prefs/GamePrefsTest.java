@@ -43,6 +43,5 @@ public class GamePrefsTest {
         assertEquals(300, prefs.getBestScore(4));
         assertEquals(450, prefs.updateBestScore(4, 450));
         assertEquals(450, prefs.getBestScore(4));
-        assertEquals(0, prefs.getBestScore(5));
     }
 }

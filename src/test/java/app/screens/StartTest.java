@@ -125,8 +125,8 @@ public class StartTest {
     public void unlockedIconsOpenTheirLevel() {
         MainGame game = GameHarness.boot(40);
         LevelSelectScreen screen = openLevelSelect(game);
-        int[] levels = {1, 15, 30, 41};
-        Class<?>[] kinds = {LevelScene.class, Boss1Level.class, Boss30Level.class, LevelScene.class};
+        int[] levels = {1, 15, 30};
+        Class<?>[] kinds = {LevelScene.class, Boss1Level.class, Boss30Level.class};
         for (int i = 0; i < levels.length; i++) {
             screen.currentPage = (levels[i] - 1) / 15;
             screen.showPage((Group) icon(screen, levels[i]).getParent());

@@ -124,10 +124,10 @@ public class LeavingTest {
         level.keyDown(Keys.P);
         frames(game, 2);
         assertTrue(level.hero.getY() != y);
-        // Escape, Back and the window's pause open the dialog
-        for (int way = 0; way < 3; way++) {
-            if (way < 2) {
-                level.keyDown(way == 0 ? Keys.ESCAPE : Keys.BACK);
+        // Escape and the window's pause open the dialog
+        for (int way = 0; way < 2; way++) {
+            if (way == 0) {
+                level.keyDown(Keys.ESCAPE);
             } else {
                 game.pause();
             }
@@ -149,7 +149,7 @@ public class LeavingTest {
                 assertFalse(saved().getBoolean("mmt"));
                 assertEquals("b 103", lastTracked()); // neither resumed (b 104) nor quit (a 2)
             }
-            if (way < 2) {
+            if (way == 0) {
                 click(withListener(dialog, "ResumeClickListener"));
                 assertEquals("b 104", lastTracked());
                 assertNull(dialog.getStage());

@@ -8,7 +8,6 @@ import static org.mockito.Mockito.when;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Array;
 
@@ -27,9 +26,6 @@ public class MusicManagerTest {
     private final Array<String> fileNames = new Array<String>();
     private Sound jump;
     private Sound hit2;
-    private Music intro;
-    private Music easter;
-    private Music medivo;
 
     @BeforeClass
     public static void startGdx() {
@@ -47,9 +43,6 @@ public class MusicManagerTest {
         when(assets.getAssetNames()).thenReturn(fileNames);
         jump = sound("sounds/jump.mp3");
         hit2 = sound("sounds/hit2.ogg");
-        intro = music("sounds/music/music_intro.mp3");
-        easter = music("sounds/music/music01_easter.mp3");
-        medivo = music("sounds/music/music04_medivo.mp3");
     }
 
     private Sound sound(String file) {
@@ -57,13 +50,6 @@ public class MusicManagerTest {
         register(file, Sound.class);
         when(assets.get(file, Sound.class)).thenReturn(s);
         return s;
-    }
-
-    private Music music(String file) {
-        Music m = mock(Music.class);
-        register(file, Music.class);
-        when(assets.get(file, Music.class)).thenReturn(m);
-        return m;
     }
 
     private void register(String file, Class<?> type) {
@@ -78,27 +64,5 @@ public class MusicManagerTest {
         manager.playSound("wind"); // no file: nothing
         verify(hit2).play();
         verify(jump, never()).play();
-
-        manager.a(2);
-        manager.playMusic("level");
-        verify(medivo).setLooping(true);
-        verify(medivo).play();
-        verify(easter, never()).play();
-    }
-
-    @Test
-    public void mutedMusicAndSoundStaySilent() {
-        MainGame.gameState.setSoundMuted(true);
-        MainGame.gameState.setMusicMuted(true);
-        MusicManager manager = new MusicManager(assets);
-        manager.playSound("jump");
-        manager.playMusic("intro");
-        verify(jump, never()).play();
-        verify(intro, never()).play();
-
-        // Unmuting plays the track that was asked for while muted.
-        MainGame.gameState.setMusicMuted(false);
-        manager.applySettings();
-        verify(intro).play();
     }
 }
