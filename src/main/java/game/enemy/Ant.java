@@ -210,7 +210,7 @@ public class Ant extends Enemy
 
 	protected void die()
 	{
-		setState(6);
+		setState(6, true);
 		super.die();
 	}
 
@@ -220,11 +220,11 @@ public class Ant extends Enemy
 		if (facingRight)
 		{
 			facingRight = false;
-			setScaleX(facingScale);
+			setScaleX(-facingScale);
 		} else
 		{
 			facingRight = true;
-			setScaleX(-facingScale);
+			setScaleX(facingScale);
 		}
 	}
 

@@ -79,7 +79,7 @@ public class Chaser extends Penguin {
   private void chasePlayer(Hero2 hero) {
     chasing = true;
     speed = 400;
-    if (getX() > hero.getX()) {
+    if (getX() < hero.getX()) {
       facingRight = true;
       moveBy(4, 0);
     } else {

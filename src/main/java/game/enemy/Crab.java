@@ -211,7 +211,7 @@ public class Crab extends Enemy
 
 	protected void die()
 	{
-		setState(6);
+		setState(6, true);
 		super.die();
 	}
 
@@ -221,11 +221,11 @@ public class Crab extends Enemy
 		if (facingRight)
 		{
 			facingRight = false;
-			setScaleX(facingScale);
+			setScaleX(-facingScale);
 		} else
 		{
 			facingRight = true;
-			setScaleX(-facingScale);
+			setScaleX(facingScale);
 		}
 	}
 

@@ -192,11 +192,11 @@ public class Dino extends Penguin
 		{
 			
 			facingRight = false;
-			setScaleX(facingScale);
+			setScaleX(-facingScale);
 		} else
 		{
 			facingRight = true;
-			setScaleX(-facingScale);
+			setScaleX(facingScale);
 		}
 	}
 }

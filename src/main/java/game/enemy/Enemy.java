@@ -69,6 +69,9 @@ public abstract class Enemy extends DamageInfo
 	/** Marks the enemy dead and fires the death event. **/
 	protected void die()
 	{
+		// Subclasses call die() again after the base class has died; the event fires once.
+		if (dead)
+			return;
 		// Both flags are set before the event fires, so listeners already see the enemy as dead.
 		dead = true;
 		noCollision = true;

@@ -113,7 +113,7 @@ public class FastSnake extends Enemy {
 	@Override
 	public void onDefeat(Chaser defeat) {
 		super.onDefeat(defeat);
-		// Not forced, so a running locked animation is not interrupted.
+		// die() in super.onDefeat has already forced state 6.
 		requestState(6);
 		die();
 		setVelocityY(200);
@@ -201,7 +201,7 @@ public class FastSnake extends Enemy {
 
 	@Override
 	protected void die() {
-		requestState(6);
+		setState(6, true);
 		super.die();
 	}
 
@@ -210,10 +210,10 @@ public class FastSnake extends Enemy {
 		// Only the scale changes here. Velocity follows on the next update.
 		if (facingRight) {
 			facingRight = false;
-			setScaleX(facing);
+			setScaleX(-facing);
 		} else {
 			facingRight = true;
-			setScaleX(-facing);
+			setScaleX(facing);
 		}
 	}
 }

@@ -212,7 +212,7 @@ public class Monster extends Enemy
 
 	protected void die()
 	{
-		setState(6);
+		setState(6, true);
 		super.die();
 	}
 
@@ -222,11 +222,11 @@ public class Monster extends Enemy
 		if (facingRight)
 		{
 			facingRight = false;
-			setScaleX(facingScale);
+			setScaleX(-facingScale);
 		} else
 		{
 			facingRight = true;
-			setScaleX(-facingScale);
+			setScaleX(facingScale);
 		}
 	}
 

@@ -189,10 +189,10 @@ public class Penguin extends Enemy {
   public void turnAround() {
     if (facingRight) {
       facingRight = false;
-      setScaleX(facingScale);
+      setScaleX(-facingScale);
     } else {
       facingRight = true;
-      setScaleX(-facingScale);
+      setScaleX(facingScale);
     }
   }
 }

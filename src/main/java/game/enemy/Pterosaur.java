@@ -171,7 +171,7 @@ public class Pterosaur extends Enemy {
 
   @Override
   protected void die() {
-    setState(6);
+    setState(6, true);
     super.die();
   }
 
@@ -181,10 +181,10 @@ public class Pterosaur extends Enemy {
     MainGame.musicManager.playSound("pterosaur");
     if (facingRight) {
       facingRight = false;
-      setScaleX(scale);
+      setScaleX(-scale);
     } else {
       facingRight = true;
-      setScaleX(-scale);
+      setScaleX(scale);
     }
   }
 }

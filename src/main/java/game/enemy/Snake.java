@@ -112,7 +112,7 @@ public class Snake extends Enemy {
 	@Override
 	public void onDefeat(Chaser defeat) {
 		super.onDefeat(defeat);
-		// Not forced, so a locked animation keeps playing.
+		// die() in super.onDefeat has already forced state 6.
 		requestState(6);
 		die();
 		setVelocityY(200);
@@ -200,7 +200,7 @@ public class Snake extends Enemy {
 
 	@Override
 	protected void die() {
-		requestState(6);
+		setState(6, true);
 		super.die();
 	}
 
@@ -209,10 +209,10 @@ public class Snake extends Enemy {
 		// Only the scale flips here. The velocity follows on the next update through facingRight.
 		if (facingRight) {
 			facingRight = false;
-			setScaleX(facing);
+			setScaleX(-facing);
 		} else {
 			facingRight = true;
-			setScaleX(-facing);
+			setScaleX(facing);
 		}
 	}
 }

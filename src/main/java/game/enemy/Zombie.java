@@ -166,10 +166,10 @@ public class Zombie extends Penguin {
 		// Only the scale flips. Velocity follows on the next update.
 		if (facingRight) {
 			facingRight = false;
-			setScaleX(facingScale);
+			setScaleX(-facingScale);
 		} else {
 			facingRight = true;
-			setScaleX(-facingScale);
+			setScaleX(facingScale);
 		}
 	}
 }

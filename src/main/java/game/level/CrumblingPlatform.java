@@ -8,9 +8,8 @@ import krk.game.engine.actors.DamageInfo;
 public class CrumblingPlatform extends DamageInfo {
     private boolean raised = true;
     private int counter = 0;
-    // period is still 0 here, so the first update toggles at once
-    private int timer = this.period;
     private int period = 100;
+    private int timer = this.period;
     private GameLevel level;
     private Rectangle bounds;
     private int[] upFrames, downFrames;
@@ -34,7 +33,7 @@ public class CrumblingPlatform extends DamageInfo {
         sprite.play(upFrames, true);
         sprite.setListener(new PlatformListener(this));
         
-        new DamageInfo().setPosition(bounds.x + 
+        setPosition(bounds.x + 
             bounds.width / 2, 
             bounds.y + bounds.height / 2);
     }

@@ -1131,7 +1131,7 @@ public class GameLevel extends BaseStage {
 
         int numTiles2 = (int) ((1 - Math.random() / 4) * 400);
         if (bgLayerLeft != null && bgLayerRightBack != null) {
-            if (bgLayerRight.getX() - (numTiles2 * delta) <= 0) {
+            if (bgLayerRightBack.getX() - (numTiles2 * delta) <= 0) {
                 bgLayerLeft.setPosition(0, getViewHeight() - bgLayerLeft.getHeight());
                 bgLayerRightBack.setPosition(bgLayerRightBack.getWidth(), getViewHeight() - bgLayerRightBack.getHeight
                         ());
@@ -1460,7 +1460,7 @@ public class GameLevel extends BaseStage {
         float theta = (float) Math.atan2(hero.getY() - a.getY(), hero.getX() - a.getX());
         f.setFuse();
         f.setRange(520);
-        f.setVelocity(400, theta * 180 / 3.14F);
+        f.setVelocity(400, theta * 180 / (float) Math.PI);
         f.addListener(fireballListener);
     }
 

@@ -110,8 +110,8 @@ public class Hero2 extends DamageInfo {
 	 */
 	private void setAnimation (int anim, boolean forced){
 
-		if (currentAnim == anim) return;
-		if (stunTimer > 0) return;
+		if (currentAnim == anim && !forced) return;
+		if (stunTimer > 0 && !forced) return;
 		if (busy && !forced) return;
 		// busy is cleared before the dead check, so a forced call on a dead hero still frees it.
 		busy = false;

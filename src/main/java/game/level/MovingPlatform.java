@@ -19,8 +19,8 @@ public class MovingPlatform extends DamageInfo{
 		frames = 10;
 		movingForward = true;
 		mode = 1;
-		timer = period;
 		period = 150;
+		timer = period;
 
 		this.setSize(180, 64);
 

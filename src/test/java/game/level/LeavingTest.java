@@ -41,6 +41,7 @@ import app.screens.LevelSelectScreen;
 import game.enemy.Spike;
 import krk.app.game.Hud;
 import krk.game.engine.actors.DamageInfo;
+import krk.game.scene.AnimatedSprite;
 import krk.game.engine.level.audio.MusicManager;
 
 /** Leaving a level (pause, failed, complete) and the music, through MainGame as a player does. */
@@ -164,20 +165,28 @@ public class LeavingTest {
 
     @Test
     public void deathShowsTheBannerThenTheRetryDialog() {
-        for (int way = 0; way < 2; way++) {
+        for (int way = 0; way < 3; way++) {
             MainGame game = boot(1);
             mockAudio();
             GameLevel level = open(game, 2);
             if (way == 0) {
                 level.hero.setY(-100); // a fall
-            } else {
+            } else if (way == 1) {
                 level.hero.setHealth(1); // a spike takes the last health
                 Spike spike = new Spike();
                 spike.setPosition(level.hero.getX(), level.hero.getY());
                 level.addEntity(spike);
+            } else {
+                level.hero.setHealth(2); // a fireball stuns, a second one kills during the stun
+                for (int i = 0; i < 2; i++) {
+                    Fireball fireball = new Fireball();
+                    fireball.setPosition(level.hero.getX(), level.hero.getY());
+                    level.addEntity(fireball);
+                }
             }
             frames(game, 2);
             assertTrue(level.hero.isDead());
+            assertEquals(6, ((AnimatedSprite) level.hero.getDisplay()).getFrame()); // the death frame
             assertEquals("b 101", lastTracked());
             verify(music(LEVEL2)).stop();
             Group root = Hud.of(level).getRoot();

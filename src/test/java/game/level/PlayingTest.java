@@ -2,6 +2,10 @@ package game.level;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Rectangle;
@@ -25,6 +29,7 @@ public class PlayingTest {
     private GameLevel level;
     private Hero2 hero;
     private final Array<DamageInfo> throwers = new Array<>();
+    private final List<Enemy> deaths = new ArrayList<>();
     /** The top of lvl1's ground. */
     private static final float GROUND = 320;
 
@@ -75,6 +80,12 @@ public class PlayingTest {
     private <T extends Enemy> T enemy(T e, float dx) {
         level.addEntity(e);
         e.setPosition(hero.getX() + dx, GROUND + e.getHeight() / 2);
+        return e;
+    }
+
+    /** The enemy, whose death events (id 1) are added to deaths. */
+    private <T extends Enemy> T counted(T e) {
+        e.addListener(event -> event instanceof GameEvent && ((GameEvent) event).getId() == 1 && deaths.add(e));
         return e;
     }
 
@@ -232,15 +243,18 @@ public class PlayingTest {
             MovingPlatform p = new MovingPlatform();
             p.setMode(mode);
             p.reset();
+            float x = hero.getX(), y = hero.getY();
             level.removeEntity(touch(p));
             assertEquals(mode == 1 ? 1300 : 650, hero.velocity.y, 0);
+            assertTrue(mode == 1 ? p.getY() > y : p.getX() > x); // forward first: up, or right
         }
         at(6150);
         CrumblingPlatform crumbling = touch(new CrumblingPlatform(level, new Rectangle()));
-        assertFalse(crumbling.isRaised() || hero.velocity.y > 0);
+        assertTrue(crumbling.isRaised() && hero.velocity.y == 650);
         assertTrue(world().matches(".*\\[ (Ooh|Ah)! \\].*"));
-        for (int i = 0; i < 110 && !crumbling.isRaised(); i++) frames(1);
-        assertEquals(650, hero.velocity.y, 0);
+        for (int i = 0; i < 110 && crumbling.isRaised(); i++) frames(1);
+        at(6150);
+        assertFalse(crumbling.isRaised() || hero.velocity.y > 0);
         level.removeEntity(crumbling);
         // a donut swaps left and right, a cupcake flips gravity
         at(6150);
@@ -345,7 +359,7 @@ public class PlayingTest {
         assertTrue(monster.isDead());
         // landing on an enemy hurts it; touching one hurts and knocks back the hero
         at(6150);
-        Ant ant = enemy(new Ant(), 0);
+        Ant ant = counted(enemy(new Ant(), 0));
         stomp(ant);
         assertTrue(ant.isDead() && hero.velocity.y > 0 && world().contains("[ -1]"));
         at(6150);
@@ -369,8 +383,9 @@ public class PlayingTest {
         stomp(chaser);
         assertTrue(chaser.isAlerted() && !chaser.isChasing());
         hero.setPosition(chaser.getX() - 40, GROUND + 38.5f);
+        float x = chaser.getX();
         frames(1);
-        assertTrue(chaser.isChasing());
+        assertTrue(chaser.isChasing() && chaser.getX() < x); // toward the hero
         stomp(chaser);
         assertFalse(chaser.isChasing());
         level.removeEntity(chaser);
@@ -390,12 +405,27 @@ public class PlayingTest {
         // shots hurt and kill (damage, score pop-ups); a killed fast snake splits in two snakes
         int snakes = count(Snake.class) + 2;
         level.weaponLevel = 1;
-        FastSnake fast = enemy(new FastSnake(), 150);
+        FastSnake fast = counted(enemy(new FastSnake(), 150));
         for (int i = 0; i < 3; i++) {
             fast.setPosition(hero.getX() + 150, fast.getY());
             shoot();
         }
         assertTrue(fast.isDead() && count(Snake.class) == snakes && world().contains("[ -2][150]"));
+        assertEquals(Arrays.asList(ant, fast), deaths); // one death event each
+    }
+
+    @Test
+    public void eachPairOfNearWindLayersWrapsAtItsOwnEnd() {
+        game = GameHarness.boot(2);
+        game.showLevel(3);
+        level = (GameLevel) game.getScreen();
+        float least = 0;
+        for (int i = 0; i < 240; i++) {
+            frames(1);
+            least = Math.min(least, level.bgLayerLeft.getX());
+        }
+        // the slower pair moves its whole width of 960 before it snaps back
+        assertTrue(least < -900);
     }
 
     @Test

@@ -43,12 +43,11 @@ public class Boss30Level extends GameLevel {
 
   void fireShot(Fireball fireball) {
     addEntity(fireball);
-    // atan2 returns radians, and the conversion divides by 3.14. For example, 1.5708 becomes about
-    // 90.05 degrees.
+    // atan2 returns radians, converted here to degrees: 1.5708 becomes 90.
     float angle = (float) Math.atan2(hero.getY() - boss.getY(), hero.getX() - boss.getX());
     fireball.setFuse();
     fireball.setRange(520);
-    fireball.setVelocity(400, angle * 180 / 3.14f);
+    fireball.setVelocity(400, angle * 180 / (float) Math.PI);
     // The listener is added each time a pooled shot is fired; Boss30ShotListener removes it before
     // freeing.
     fireball.addListener(shotListener);
