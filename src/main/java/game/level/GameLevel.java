@@ -977,13 +977,13 @@ public class GameLevel extends BaseStage {
                     e.playAnimation();
                     removeEntity(ks);
                 }
-            } else if (a instanceof PowerupOne) {
-                PowerupOne ks = (PowerupOne) a;
+            } else if (a instanceof DoubleJumpPowerup) {
+                DoubleJumpPowerup ks = (DoubleJumpPowerup) a;
 
                 showMessage(" Enable Double Jump! ", a.getX(), a.getY() + 30, 1);
 
                 removeEntity(ks);
-                hero.setWallSlideEnabled(true);
+                hero.setDoubleJumpEnabled(true);
 
                 MainGame.musicManager.playSound("rolling");
             } else {

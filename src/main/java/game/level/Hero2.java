@@ -65,7 +65,7 @@ public class Hero2 extends DamageInfo {
 	private int[] climbFrames = new int[]{0,1,2,3,3,3,3,3,3};
 	private int jumpCount = 0;
 	private boolean canJump = true;
-	private boolean wallSlideEnabled = false;
+	private boolean doubleJumpEnabled = false;
 
 	public Hero2(GameLevel world) {
 
@@ -366,9 +366,9 @@ public class Hero2 extends DamageInfo {
 
 		if (jump) {
 			landEffectPending = true;
-			// With wall slide on, up to two jumps are allowed, each needing a fresh press since
+			// With double jump on, up to two jumps are allowed, each needing a fresh press since
 			// canJump is re-armed only when jump is released.
-			if (wallSlideEnabled && canJump){
+			if (doubleJumpEnabled && canJump){
 				if (jumpCount < 2){
 					jump();
 					canJump = false;
@@ -491,8 +491,8 @@ public class Hero2 extends DamageInfo {
 
 	}
 
-	public void setWallSlideEnabled(boolean b) {
-		wallSlideEnabled = b;
+	public void setDoubleJumpEnabled(boolean b) {
+		doubleJumpEnabled = b;
 	}
 
 	@Override

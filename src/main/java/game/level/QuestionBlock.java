@@ -106,7 +106,7 @@ public class QuestionBlock extends DamageInfo {
 				p.setVelocityY(70);
 				exhaust();
 			} else if(hasPowerup) {
-				PowerupOne p=new PowerupOne();
+				DoubleJumpPowerup p=new DoubleJumpPowerup();
 				p.setX(this.getX()+(this.getWidth()-p.getWidth())/2);
 				p.setY(this.getTop()+p.getHeight()/2);
 				p.setEnabled(false);

@@ -154,7 +154,7 @@ public class PlayingTest {
         press(Keys.L, 1);
         assertTrue(vy > 100 && hero.velocity.y < vy);
         frames(120);
-        touch(new PowerupOne());
+        touch(new DoubleJumpPowerup());
         press(Keys.L, 2);
         frames(15);
         press(Keys.L, 1);

@@ -5,10 +5,10 @@ import krk.game.scene.AnimationListener;
 /**
  * Both animation callbacks are empty, so animation events have no effect on the powerup.
  */
-class PowerupOneListener implements AnimationListener {
-	final PowerupOne p;
+class DoubleJumpPowerupListener implements AnimationListener {
+	final DoubleJumpPowerup p;
 	
-	PowerupOneListener(PowerupOne p) {
+	DoubleJumpPowerupListener(DoubleJumpPowerup p) {
 		this.p=p;
 	}
 
