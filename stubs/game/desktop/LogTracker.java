@@ -9,12 +9,12 @@ import krk.game.engine.level.tracking.Tracker;
 public class LogTracker implements Tracker {
 
     @Override
-    public void a(int category) {
-        Gdx.app.log("tracker", "a " + category);
+    public void trackCategory(int category) {
+        Gdx.app.log("tracker", "trackCategory " + category);
     }
 
     @Override
-    public void b(int levelEvent) {
-        Gdx.app.log("tracker", "b " + levelEvent);
+    public void trackLevelEvent(int levelEvent) {
+        Gdx.app.log("tracker", "trackLevelEvent " + levelEvent);
     }
 }

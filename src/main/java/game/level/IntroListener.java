@@ -14,7 +14,7 @@ class IntroListener implements GameListener {
      * while the others only log a tracker category.
      */
     @Override
-    public void a(int eventId) {
+    public void onChangeScreen(int eventId) {
         if (eventId == 1)
             game.showLevelSelect();
         if (eventId == 3)

@@ -17,13 +17,13 @@ class LevelListener implements GameListener {
      * any other id is ignored.
      */
     @Override
-    public void a(int eventId) {
+    public void onChangeScreen(int eventId) {
         if (eventId == 1)
             game.showLevelSelect();
         else if (eventId == 2)
             game.showLevelSelect();
         else if (eventId == 102) {
-            game.tracker.b(102);
+            game.tracker.trackLevelEvent(102);
             if (this.levelId == 30)
                game.trackEvent(9);
             if (this.levelId == 45)
@@ -35,11 +35,11 @@ class LevelListener implements GameListener {
             if (this.levelId == 90)
                game.trackEvent(13);
         } else if (eventId == 101) {
-            game.tracker.b(101);
+            game.tracker.trackLevelEvent(101);
         } else if (eventId == 103) {
-            game.tracker.b(103);
+            game.tracker.trackLevelEvent(103);
         } else if (eventId == 104) {
-            game.tracker.b(104);
+            game.tracker.trackLevelEvent(104);
         }
     }
     

@@ -10,7 +10,7 @@ class LevelSelectListener implements GameListener {
     }
 
     @Override
-    public void a(int eventId) {
+    public void onChangeScreen(int eventId) {
         // Reads selectedLevel at event time, so the screen must set it before firing event 1.
         if (eventId == 1)
             game.showLevel(game.levelSelectScreen.selectedLevel);

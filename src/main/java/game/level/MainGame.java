@@ -52,7 +52,7 @@ public class MainGame extends Game {
      * select, 3 for a level and 4 to 8 for the menu sub-actions.
      */
     final void trackEvent(int category) {
-        tracker.a(category);
+        tracker.trackCategory(category);
     }
 	
 	/**
@@ -62,7 +62,7 @@ public class MainGame extends Game {
 	final void showMenu() {
         menuScreen = new TitleScreen();
 		setScreen(menuScreen);
-		menuScreen.a(new IntroListener(this));
+		menuScreen.setListener(new IntroListener(this));
         musicManager.playMusic("intro");
         
         trackEvent(1);
@@ -73,7 +73,7 @@ public class MainGame extends Game {
 	 * The music manager gets the id before the screen is built.
 	 */
 	final void showLevel(int levelId) {
-        musicManager.a(levelId);
+        musicManager.selectLevelTrack(levelId);
         
         GameLevel level = null;
         if (levelId == 15)
@@ -84,7 +84,7 @@ public class MainGame extends Game {
             level = new LevelScene(levelId);
         
 		setScreen(level);
-		level.a(new LevelListener(this, levelId));
+		level.setListener(new LevelListener(this, levelId));
         
         // Swaps the intro track for the level track. showLevelSelect does the reverse swap, so the
         // two must stay paired.
@@ -117,7 +117,7 @@ public class MainGame extends Game {
 	final void showLevelSelect() {
         levelSelectScreen = new LevelSelectScreen();
 		setScreen(levelSelectScreen);
-		levelSelectScreen.a(new LevelSelectListener(this));
+		levelSelectScreen.setListener(new LevelSelectListener(this));
         musicManager.stopMusic("level");
         musicManager.playMusic("intro");
         
@@ -131,7 +131,7 @@ public class MainGame extends Game {
         
         gameState = new GamePrefs();
         
-        BaseScreen.a(960, 540);
+        BaseScreen.setViewSize(960, 540);
         
         // One generator produces all three sizes. It is disposed only after the last font is
         // generated.

@@ -16,7 +16,8 @@ import krk.game.engine.level.tracking.Tracker;
 
 /**
  * Boots MainGame on the headless backend with the placeholder assets, as the desktop start does,
- * with a tracker that records its calls ("a 1", "b 102", ...).
+ * with a tracker that records its calls ("a 1" for trackCategory(1), "b 102" for
+ * trackLevelEvent(102), ...).
  */
 public final class GameHarness {
     public static final List<String> tracked = new ArrayList<String>();
@@ -34,12 +35,12 @@ public final class GameHarness {
         tracked.clear();
         MainGame game = new MainGame(new Tracker() {
             @Override
-            public void a(int category) {
+            public void trackCategory(int category) {
                 tracked.add("a " + category);
             }
 
             @Override
-            public void b(int levelEvent) {
+            public void trackLevelEvent(int levelEvent) {
                 tracked.add("b " + levelEvent);
             }
         });

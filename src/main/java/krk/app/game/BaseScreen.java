@@ -19,7 +19,7 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     private static float viewWidth = 960, viewHeight = 540;
 
     /** Sets the virtual view size of every screen built afterwards. */
-    public static void a(int width, int height) {
+    public static void setViewSize(int width, int height) {
         viewWidth = width;
         viewHeight = height;
     }
@@ -28,13 +28,13 @@ public abstract class BaseScreen implements Screen, InputProcessor {
     private GameListener listener;
     private InputMultiplexer input;
 
-    public final void a(GameListener listener) {
+    public final void setListener(GameListener listener) {
         this.listener = listener;
     }
 
     public void changeScreen(int id) {
         if (listener != null) {
-            listener.a(id);
+            listener.onChangeScreen(id);
         }
     }
 

@@ -4,5 +4,5 @@ package krk.game.engine;
  * Receives the screen ids that a screen sends with changeScreen.
  */
 public interface GameListener {
-    void a(int id);
+    void onChangeScreen(int id);
 }

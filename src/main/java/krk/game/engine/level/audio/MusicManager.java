@@ -10,7 +10,7 @@ import game.level.MainGame;
 /**
  * Plays the sounds and music that MainGame has loaded. A sound key is the base name of its file
  * ("hit2" plays sounds/hit2.ogg); a key with no loaded file plays nothing. Music keys are "intro",
- * "star" and "level", the last one being the track picked by the latest a(levelId). The mute
+ * "star" and "level", the last one being the track picked by the latest selectLevelTrack(levelId). The mute
  * settings are read from MainGame.gameState: sound mute on every playSound, music mute on every
  * playMusic and in applySettings.
  */
@@ -68,7 +68,7 @@ public class MusicManager {
     }
 
     /** Picks the track that the "level" key plays from now on. */
-    public void a(int levelId) {
+    public void selectLevelTrack(int levelId) {
         levelTrack = LEVEL_TRACKS[Math.floorMod(levelId - 1, LEVEL_TRACKS.length)];
     }
 

@@ -1,11 +1,11 @@
 package krk.game.engine.level.tracking;
 
 /**
- * Analytics hooks that the platform start hands in: a(category) for screens and menu actions,
- * b(event) for level events.
+ * Analytics hooks that the platform start hands in: trackCategory(category) for screens and menu actions,
+ * trackLevelEvent(event) for level events.
  */
 public interface Tracker {
-    void a(int category);
+    void trackCategory(int category);
 
-    void b(int levelEvent);
+    void trackLevelEvent(int levelEvent);
 }
