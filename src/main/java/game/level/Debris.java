@@ -45,7 +45,7 @@ public class Debris extends DamageInfo implements Poolable {
         // The three random values span [-100, 100), [0, 100) and [-360, 360).
         setVelocityX((float)(Math.random() * 200.0 - 100.0));
         setVelocityY((float)(Math.random() * 100.0));
-        c((float)(Math.random() * 720.0 - 360.0));
+        setSpin((float)(Math.random() * 720.0 - 360.0));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class Fireball extends DamageInfo {
         friction = 0;
         bounciness = 0;
         bounce = 1;
-        q = 0.7f;
+        gravityScale = 0.7f;
     }
     
     @Override
@@ -32,7 +32,7 @@ public class Fireball extends DamageInfo {
     }
     
     @Override
-    public void l() {
+    public void onOutOfRange() {
         fire(new GameEvent(2));
     }
     

@@ -31,7 +31,7 @@ public class Projectile extends DamageInfo {
                 sprite.setFrameRate(12);
                 sprite.playRange(0, 3, true);
                 setHitInset(7f);
-                q = 0.10f;
+                gravityScale = 0.10f;
                 this.speed = 2;
                 this.bounce = 1;
                 acceleration = 0;
@@ -49,7 +49,7 @@ public class Projectile extends DamageInfo {
                 sprite.setFrameRate(12);
                 sprite.playRange(0, 7, true);
                 setHitInset(9f);
-                q = 0.10f;
+                gravityScale = 0.10f;
                 this.speed = 5;
                 this.bounce = 0;
                 acceleration = 0;
@@ -67,7 +67,7 @@ public class Projectile extends DamageInfo {
                     0, 0, 1, 1, 2, 2, 2, 3, 3, 3},
                     true);
                 setHitInset(7f);
-                q = 0.10f;
+                gravityScale = 0.10f;
                 this.speed = 8;
                 this.bounce = 0;
                 acceleration = 0;
@@ -83,7 +83,7 @@ public class Projectile extends DamageInfo {
                 sprite.setFrameRate(12);
                 sprite.playRange(0, 3, true);
                 setHitInset(7f);
-                q = 0.10f;
+                gravityScale = 0.10f;
                 this.speed = 2;
                 this.bounce = 0;
                 acceleration = 0;
@@ -122,7 +122,7 @@ public class Projectile extends DamageInfo {
     }
 
     @Override
-    public void l() {
+    public void onOutOfRange() {
         fire(new GameEvent(2));
     }
 

@@ -132,7 +132,7 @@ public abstract class BaseStage extends BaseScreen {
 
     /**
      * The physics of one step of e, called by DamageInfo.update: gravity (unless noGravity, scaled
-     * by q, capped by fallLimit), then the move by velocity, in steps of at most MAX_STEP, each
+     * by gravityScale, capped by fallLimit), then the move by velocity, in steps of at most MAX_STEP, each
      * first along x, then along y. Unless e has noCollision, a solid that it enters pushes it back:
      * along x, velocity.x rebounds by bounciness and onCollide is called; along y, velocity.y
      * rebounds by bounce off a floor (ending at rest when gravity would cancel the rebound within
@@ -145,7 +145,7 @@ public abstract class BaseStage extends BaseScreen {
             return;
         }
         if (!e.noGravity) {
-            e.velocity.mulAdd(gravity, e.q * delta);
+            e.velocity.mulAdd(gravity, e.gravityScale * delta);
             float g = gravity.len();
             if (e.fallLimit > 0 && g > 0) {
                 float along = e.velocity.dot(gravity) / g;
@@ -228,7 +228,7 @@ public abstract class BaseStage extends BaseScreen {
             }
             e.moveBy(0, down ? b.y + b.height - a.y : b.y - (a.y + a.height));
             float rebound = -e.velocity.y * e.bounce;
-            e.velocity.y = alongGravity && Math.abs(rebound) > gravity.len() * e.q * delta
+            e.velocity.y = alongGravity && Math.abs(rebound) > gravity.len() * e.gravityScale * delta
                     ? rebound : 0;
             if (alongGravity) {
                 e.setGrounded(true);

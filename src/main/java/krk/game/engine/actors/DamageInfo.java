@@ -24,7 +24,7 @@ public class DamageInfo extends SceneGroup {
     /** Horizontal rebound factor when a wall stops the entity. */
     public float bounciness;
     /** Gravity multiplier. */
-    public float q = 1;
+    public float gravityScale = 1;
     /** Maximum speed along gravity; 0 = none. */
     public float fallLimit;
     public boolean noGravity;
@@ -67,7 +67,7 @@ public class DamageInfo extends SceneGroup {
             travelled += Vector2.len(getX() - x, getY() - y);
             if (travelled > range) {
                 rangePassed = true;
-                l();
+                onOutOfRange();
             }
         }
         getBounds();
@@ -94,7 +94,7 @@ public class DamageInfo extends SceneGroup {
     }
 
     /** Spins the entity at degPerSec degrees per second. */
-    public void c(float degPerSec) {
+    public void setSpin(float degPerSec) {
         spin = degPerSec;
     }
 
@@ -103,7 +103,7 @@ public class DamageInfo extends SceneGroup {
         hitRadius = r;
     }
 
-    /** Calls l() once the entity has travelled dist since the last setVelocity (0 = never). */
+    /** Calls onOutOfRange() once the entity has travelled dist since the last setVelocity (0 = never). */
     public void setRange(float dist) {
         range = dist;
         travelled = 0;
@@ -111,7 +111,7 @@ public class DamageInfo extends SceneGroup {
     }
 
     /** Called once when the entity has travelled past its range. */
-    public void l() {
+    public void onOutOfRange() {
     }
 
     /** Same as setting noCollision. */
