@@ -79,7 +79,7 @@ public class Hero2 extends DamageInfo {
 
 		sprite.setFrameRate(12);
 
-		sprite.setListener(new HeroAnimListenerA(this));
+		sprite.setListener(new HeroAnimationListener(this));
 
 		starImage = new Image(
 				MainGame.atlas.findRegion("hero_star"));
@@ -270,7 +270,7 @@ public class Hero2 extends DamageInfo {
 		setDisplay(sprite);
 		sprite.setFrameRate(12);
 
-		sprite.setListener(new HeroAnimListenerB(this));
+		sprite.setListener(new HeroAnimationListener(this));
 	}
 
 	public void onCollisionLand(Enemy en) {

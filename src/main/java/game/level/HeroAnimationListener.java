@@ -2,11 +2,10 @@ package game.level;
 
 import krk.game.scene.AnimationListener;
 
-class HeroAnimListenerB implements AnimationListener {
-
+class HeroAnimationListener implements AnimationListener {
     final Hero2 hero;
 
-    HeroAnimListenerB(Hero2 hero) {
+    HeroAnimationListener(Hero2 hero) {
         this.hero = hero;
     }
 
