@@ -44,7 +44,7 @@ public class Bat extends Penguin
 		
 		hurtFrame = 1;
 		bounciness = .75f;
-		health = 273;
+		scoreValue = 273;
 		speed = 50;
 		maxHitPoints = 15;
 		hitPoints = maxHitPoints;

@@ -75,7 +75,7 @@ public class Boss extends Penguin {
 
 		hurtFrame = 8;
 		bounciness = 0.75f;
-		health = 1000;
+		scoreValue = 1000;
 		speed = 90;
 		// 500 × 0.75 = 375. hitPoints starts full, so the health ratio starts at 1.0.
 		maxHealth = 500 * 0.75f;

@@ -21,7 +21,7 @@ public class Chaser extends Penguin {
     walkFrames = new int[]{3, 2, 1, 0};
     attackFrames = new int[]{0, 0, 0, 0};
     hurtFrame = 5;
-    health = 200;
+    scoreValue = 200;
     speed = 125;
     // A facingScale of -1 inverts every scale Penguin sets.
     facingScale = -1;

@@ -47,7 +47,7 @@ public class Crab extends Enemy
 		sprite.setListener(new CrabListener(this));
 		
 		hitPoints = 1; // One hit
-		health = 150;
+		scoreValue = 150;
 	}
 
 	protected void setState(int state)

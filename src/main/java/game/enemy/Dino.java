@@ -41,7 +41,7 @@ public class Dino extends Penguin
 		
 		hurtFrame = 1;
 		bounciness = .75f;
-		health = 430;
+		scoreValue = 430;
 		speed = 100;
 		damageScale = 3f;
 		maxHitPoints = 11;

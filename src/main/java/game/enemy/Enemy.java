@@ -6,14 +6,14 @@ import game.level.Projectile;
 import krk.game.engine.actors.DamageInfo;
 
 /**
- * Base for enemies: hitPoints decide death, while health is only reported through getHealth.
+ * Base for enemies: hitPoints decide death, while scoreValue is only reported through getScoreValue.
  */
 public abstract class Enemy extends DamageInfo
 {
 	/** An indication of whether or not the enemy is dead. */
 	protected boolean dead;
-	/** The health value of an enemy. */
-	protected int health;
+	/** The score value of an enemy. */
+	protected int scoreValue;
 	/** The damage scale of the enemy. */
 	protected float damageScale; 
 	/** The hitpoints of the enemy */
@@ -26,7 +26,7 @@ public abstract class Enemy extends DamageInfo
 		acceleration = 0; 
 		bounciness = .2f;
 
-		health = 100;
+		scoreValue = 100;
 		hitPoints=1;
 		damageScale = 1.0f;
 	}
@@ -41,9 +41,9 @@ public abstract class Enemy extends DamageInfo
 	// The enemy will take damage from the projectile
 	public void takeDamage(Projectile d)
 	{
-		// Projectile speed is the damage. For example, speed 3 against 5 hit points leaves 2, and
+		// A projectile of damage 3 against 5 hit points leaves 2, and
 		// anything at or below zero dies.
-		hitPoints -= d.getSpeed();
+		hitPoints -= d.getDamage();
 		if (hitPoints <= 0)
 			die();
 	}
@@ -78,10 +78,10 @@ public abstract class Enemy extends DamageInfo
 		fire(new GameEvent(1));
 	}
 
-	/** Return the health of the enemy. **/
-	public int getHealth()
+	/** Return the score value of the enemy. **/
+	public int getScoreValue()
 	{
-		return(health);
+		return(scoreValue);
 	}
 	
 	/** An indication of whether the enemy is dead. **/

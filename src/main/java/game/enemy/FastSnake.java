@@ -57,7 +57,7 @@ public class FastSnake extends Enemy {
 		animator.setFrameRate(12);
 		animator.setListener(new FastSnakeListener(this));
 		hitPoints = 6;
-		health = 150;
+		scoreValue = 150;
 		damageScale = 2f;
 	}
 

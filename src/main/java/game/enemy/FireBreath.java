@@ -10,10 +10,10 @@ public class FireBreath extends Enemy
 	private float fireCooldown;
 	private AnimatedSprite sprite;
 	/**
-	 * This field hides Enemy.health, so getHealth here returns 10 while the inherited health stays
+	 * This field hides Enemy.scoreValue, so getScoreValue here returns 10 while the inherited one stays
 	 * 100.
 	 */
-	private int health = 10;
+	private int scoreValue = 10;
 	private int breatheTime;
 	private int breatheLeft;
 	private boolean active;
@@ -179,9 +179,9 @@ public class FireBreath extends Enemy
 		stepCount = 0;
 	}
 
-	public int getHealth()
+	public int getScoreValue()
 	{
-		return(health);
+		return(scoreValue);
 	}
 	
 

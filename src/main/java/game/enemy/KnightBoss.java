@@ -41,7 +41,7 @@ public class KnightBoss extends Penguin
 		deathFrames = new int[] {0,0,0,1,1,1,2,2,2,3,3,3,15,15,15,15,15,16,16,10,16,15,15};
 		hurtFrame = 8;
 		bounciness = 0.75f;
-		health = 193;
+		scoreValue = 193;
 		speed = 100;
 		maxHealth = 10;
 		hitPoints = maxHealth;

@@ -49,7 +49,7 @@ public class Monster extends Enemy
 		// For example, projectiles of speed 2 leave 3, then 1, and the third hit kills.
 		hitPoints = 5; 
 		damageScale = 2;
-		health = 300;
+		scoreValue = 300;
 	}
 
 	protected void setState(int state)

@@ -38,7 +38,7 @@ public class Penguin extends Enemy {
     sprite.setFrameRate(12);
     sprite.setListener(new PenguinAnimationListener(this));
     hitPoints = 2;
-    health = 200;
+    scoreValue = 200;
   }
 
   protected void setState(int state) {

@@ -39,7 +39,7 @@ public class Pterosaur extends Enemy {
     sprite.play(new int[]{0, 0, 0, 1, 1, 2, 2, 2, 3, 3, 3}, true);
     sprite.setListener(new PterosaurAnimationListener(this));
     hitPoints = 6;
-    health = 800;
+    scoreValue = 800;
     noGravity = true;
     // damageScale 2 feeds the base class's damage handling.
     damageScale = 2;

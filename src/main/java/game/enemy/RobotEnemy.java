@@ -41,7 +41,7 @@ public class RobotEnemy extends Penguin
 		deathFrames = new int[] {1,1,1,2,2,2};
 		hurtFrame = 5;
 		bounciness = 0.75f;
-		health = 160;
+		scoreValue = 160;
 		speed = 100;
 		maxHealth = 5;
 		hitPoints = maxHealth;

@@ -9,7 +9,7 @@ import krk.game.scene.AnimatedSprite;
  */
 public class Saw extends Enemy {
   private AnimatedSprite sprite;
-  private int damage = 10;
+  private int scoreValue = 10;
 
   public Saw() {
     sprite = new AnimatedSprite(MainGame.atlas.findRegion("item_saw"), 180, 180);
@@ -37,7 +37,7 @@ public class Saw extends Enemy {
   }
 
   @Override
-  public int getHealth() {
-    return damage;
+  public int getScoreValue() {
+    return scoreValue;
   }
 }

@@ -45,7 +45,7 @@ public class ShieldBoss extends Penguin {
 		attackFrames = new int[] { 0, 0, 2, 2 };
 		hurtFrame = 2;
 		bounciness = 0.75f;
-		health = 1000;
+		scoreValue = 1000;
 		speed = 90;
 		maxHealth = 375;
 		hitPoints = maxHealth;

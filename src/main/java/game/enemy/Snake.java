@@ -57,7 +57,7 @@ public class Snake extends Enemy {
 		animator.setFrameRate(12);
 		animator.setListener(new SnakeListener(this));
 		hitPoints = 1;
-		health = 150;
+		scoreValue = 150;
 	}
 
 	protected void requestState(int newState) {

@@ -67,7 +67,7 @@ public class SoulHarvesterBoss extends Penguin
 		deathFrames = new int[] { 0, 0, 1, 1 };
 		deathFrames2 = new int[] { 7, 7, 7, 7, 7 };
 		bounciness = 0.75f;
-		health = 9527;
+		scoreValue = 9527;
 		speed = 120;
 		maxHealth = 1200;
 		hitPoints = maxHealth;

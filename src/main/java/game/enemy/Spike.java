@@ -6,11 +6,11 @@ import game.level.MainGame;
 import game.level.Projectile;
 
 /**
- * Cannot be damaged by projectiles, and reports a fixed value of 10 from getHealth.
+ * Cannot be damaged by projectiles, and reports a fixed value of 10 from getScoreValue.
  */
 public class Spike extends Enemy {
 	private Image spikeImage;
-	private int damage = 10;
+	private int scoreValue = 10;
 
 	public Spike() {
 		spikeImage = new Image(MainGame.atlas.findRegion("enemy_spike"));
@@ -36,7 +36,7 @@ public class Spike extends Enemy {
 	}
 
 	@Override
-	public int getHealth() {
-		return damage;
+	public int getScoreValue() {
+		return scoreValue;
 	}
 }

@@ -43,7 +43,7 @@ public class Zombie extends Penguin {
 
 		hurtFrame = 1;
 		bounciness = 0.75f;
-		health = 430;
+		scoreValue = 430;
 		speed = 100;
 		damageScale = 3;
 		// 11 hit points, so the health ratio starts at 1.0.

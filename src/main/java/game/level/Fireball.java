@@ -6,7 +6,7 @@ import krk.game.engine.actors.DamageInfo;
 import krk.game.GameEvent;
 
 public class Fireball extends DamageInfo {
-    private float speed = 1, fuse;
+    private float damage = 1, fuse;
     
     public Fireball() {
         setHitInset(15f);
@@ -37,8 +37,8 @@ public class Fireball extends DamageInfo {
     }
     
     /**
-     * Clears the fuse before firing event 1, so the countdown in b cannot fire the event a second
-     * time.
+     * Clears the fuse before firing event 1, so the countdown in update cannot fire the event a
+     * second time.
      */
     public void ignite() {
         fuse = 0;
@@ -52,7 +52,7 @@ public class Fireball extends DamageInfo {
         fuse = 10;
     }
 
-    public float getSpeed() {
-        return speed;
+    public float getDamage() {
+        return damage;
     }
 }

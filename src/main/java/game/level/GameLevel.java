@@ -298,9 +298,9 @@ public class GameLevel extends BaseStage {
      */
     private void awardKill(Enemy e) {
         if (e.isDead()) {
-            score += e.getHealth();
+            score += e.getScoreValue();
             refreshHud();
-            showMessage(String.valueOf(e.getHealth()), e.getX(), e.getY() + 30);
+            showMessage(String.valueOf(e.getScoreValue()), e.getX(), e.getY() + 30);
             // a fast snake splits into two snakes
             if (e instanceof FastSnake) {
                 Rectangle r = e.getBounds();
@@ -452,7 +452,7 @@ public class GameLevel extends BaseStage {
             double flip = Math.random() * 100;
             if (flip > 20) {
                 b.takeDamage(a);
-                showColoredMessage(" -" + (int) a.getSpeed(), b.getX(), b.getY() + 30, 1, Color.RED);
+                showColoredMessage(" -" + (int) a.getDamage(), b.getX(), b.getY() + 30, 1, Color.RED);
 
                 awardKill(b);
                 MainGame.musicManager.playSound("hit2");
@@ -474,7 +474,7 @@ public class GameLevel extends BaseStage {
             double flip = Math.random() * 100;
             if (flip > 40) {
                 b.takeDamage(a);
-                showColoredMessage(" -" + (int) a.getSpeed(), b.getX(), b.getY() + 30, 1, Color.RED);
+                showColoredMessage(" -" + (int) a.getDamage(), b.getX(), b.getY() + 30, 1, Color.RED);
 
                 awardKill(b);
                 MainGame.musicManager.playSound("hit2");
@@ -484,7 +484,7 @@ public class GameLevel extends BaseStage {
 
         } else {
             b.takeDamage(a);
-            showColoredMessage(" -" + (int) a.getSpeed(), b.getX(), b.getY() + 30, 1, Color.RED);
+            showColoredMessage(" -" + (int) a.getDamage(), b.getX(), b.getY() + 30, 1, Color.RED);
 
             awardKill(b);
             MainGame.musicManager.playSound("hit2");
@@ -581,8 +581,8 @@ public class GameLevel extends BaseStage {
                 wind.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
                 addEntity(wind);
                 wind.reset();
-                wind.setStrength(Integer.parseInt(object.getProperties().get("toX").toString()));
-                wind.setDirection(Integer.parseInt(object.getProperties().get("toY").toString()));
+                wind.setTargetX(Integer.parseInt(object.getProperties().get("toX").toString()));
+                wind.setTargetY(Integer.parseInt(object.getProperties().get("toY").toString()));
             } else if (name.equals("mystery")) {
                 QuestionBlock b = new QuestionBlock(this, rect);
                 b.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
@@ -904,12 +904,12 @@ public class GameLevel extends BaseStage {
 
 
                 WindZone wind = (WindZone) a;
-                score += wind.getPhase();
+                score += wind.getPoints();
                 // Teleports the hero to the map's toX/toY for this zone.
-                hero.setX(wind.getStrength());
-                hero.setY(wind.getDirection());
-                showMessage(" X, " + wind.getStrength(), a.getX(), a.getY() + 30, 21.5f);
-                showMessage(" Y, " + wind.getDirection(), a.getX(), a.getY() + 30, 21.5f);
+                hero.setX(wind.getTargetX());
+                hero.setY(wind.getTargetY());
+                showMessage(" X, " + wind.getTargetX(), a.getX(), a.getY() + 30, 21.5f);
+                showMessage(" Y, " + wind.getTargetY(), a.getX(), a.getY() + 30, 21.5f);
                 MainGame.musicManager.playSound("wind");
                 refreshHud();
             } else if (a instanceof FireBreath) {

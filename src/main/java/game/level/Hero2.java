@@ -280,8 +280,7 @@ public class Hero2 extends DamageInfo {
 
 	public void onEnemyHit(Fireball hitBy) {
 
-		// Fireball damage equals its speed.
-		health -= hitBy.getSpeed();
+		health -= hitBy.getDamage();
 
 		if (health <= 0){
 			// Face the direction of travel before the death pose is set.

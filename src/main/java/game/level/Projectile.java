@@ -9,11 +9,11 @@ public class Projectile extends DamageInfo {
     private float velocity;
     private DamageInfo target;
     private AnimatedSprite sprite;
-    private float speed = 5;
+    private float damage = 5;
     /**
      * The default of 450 applies if launch runs before setType.
      */
-    private int range = 450;
+    private int launchSpeed = 450;
 
     /**
      * Builds and adds a new sprite on each call, so call it once per projectile. Any type other
@@ -32,14 +32,12 @@ public class Projectile extends DamageInfo {
                 sprite.playRange(0, 3, true);
                 setHitInset(7f);
                 gravityScale = 0.10f;
-                this.speed = 2;
+                this.damage = 2;
                 this.bounce = 1;
                 acceleration = 0;
                 friction = 0;
                 noGravity = false;
-                // range is used as launch velocity, not as a distance limit. Type 2 flies at 550
-                // while its speed field is 2.
-                range = 550;
+                launchSpeed = 550;
                 break;
             case 3:
                 sprite = new AnimatedSprite(
@@ -50,12 +48,12 @@ public class Projectile extends DamageInfo {
                 sprite.playRange(0, 7, true);
                 setHitInset(9f);
                 gravityScale = 0.10f;
-                this.speed = 5;
+                this.damage = 5;
                 this.bounce = 0;
                 acceleration = 0;
                 friction = 0;
                 noGravity = false;
-                range = 450;
+                launchSpeed = 450;
                 break;
             case 4:
                 sprite = new AnimatedSprite(
@@ -68,12 +66,12 @@ public class Projectile extends DamageInfo {
                     true);
                 setHitInset(7f);
                 gravityScale = 0.10f;
-                this.speed = 8;
+                this.damage = 8;
                 this.bounce = 0;
                 acceleration = 0;
                 friction = 0;
                 noGravity = true;
-                range = 350;
+                launchSpeed = 350;
                 break;
             default:
                 sprite = new AnimatedSprite(
@@ -84,26 +82,26 @@ public class Projectile extends DamageInfo {
                 sprite.playRange(0, 3, true);
                 setHitInset(7f);
                 gravityScale = 0.10f;
-                this.speed = 2;
+                this.damage = 2;
                 this.bounce = 0;
                 acceleration = 0;
                 friction = 0;
                 noGravity = true;
-                range = 650;
+                launchSpeed = 650;
         }
     }
 
     /**
-     * Horizontal velocity is range, with its sign set by direction. A dart launched left gets
+     * Horizontal velocity is launchSpeed, with its sign set by direction. A dart launched left gets
      * -650.
      */
     public void launch(boolean right) {
         setVelocity(0, 0);
 
         if (right)
-            velocity = range;
+            velocity = launchSpeed;
         else
-            velocity = -range;
+            velocity = -launchSpeed;
 
         setVelocityX(velocity);
     }
@@ -134,7 +132,7 @@ public class Projectile extends DamageInfo {
         return target;
     }
 
-    public float getSpeed() {
-        return speed;
+    public float getDamage() {
+        return damage;
     }
 }

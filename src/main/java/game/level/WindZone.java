@@ -6,14 +6,14 @@ import krk.game.GameEvent;
 
 public class WindZone extends DamageInfo {
     private float timer;
-    private int strength, direction;
+    private int targetX, targetY;
     private boolean active;
     private AnimatedSprite sprite = new AnimatedSprite(
         MainGame.atlas.findRegion("wind"), 120, 120);
     /**
-     * phase starts at 1 and is only read back through getPhase.
+     * points starts at 1 and is only read back through getPoints.
      */
-    private int phase = 1;
+    private int points = 1;
     
     public WindZone() {
         setHitInset(16f);
@@ -21,8 +21,8 @@ public class WindZone extends DamageInfo {
         setDisplay(sprite);
     }
     
-    public void setStrength(int strength) {
-        this.strength = strength;
+    public void setTargetX(int targetX) {
+        this.targetX = targetX;
     }
     
     /**
@@ -44,16 +44,16 @@ public class WindZone extends DamageInfo {
         super.update(delta);
     }
     
-    public void setDirection(int direction) {
-        this.direction = direction;
+    public void setTargetY(int targetY) {
+        this.targetY = targetY;
     }
 
-    public int getStrength() {
-        return strength;
+    public int getTargetX() {
+        return targetX;
     }
     
-    public int getDirection() {
-        return direction;
+    public int getTargetY() {
+        return targetY;
     }
     
     public void reset() {
@@ -61,7 +61,7 @@ public class WindZone extends DamageInfo {
         setVelocity(0, 0);
     }
 
-    public int getPhase() {
-        return phase;
+    public int getPoints() {
+        return points;
     }
 }

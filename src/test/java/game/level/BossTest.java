@@ -76,7 +76,7 @@ public class BossTest {
     private static void hit(Enemy boss, final float damage) {
         boss.takeDamage(new Projectile() {
             @Override
-            public float getSpeed() {
+            public float getDamage() {
                 return damage;
             }
         });
@@ -172,7 +172,7 @@ public class BossTest {
             }
             Projectile shot = new Projectile();
             shot.setType(level.getWeaponLevel());
-            assertTrue(level.getBulletCount() * shot.getSpeed() >= 375);
+            assertTrue(level.getBulletCount() * shot.getDamage() >= 375);
         }
     }
 

@@ -233,8 +233,8 @@ public class PlayingTest {
             assertEquals(new Vector2(pushes[2 * v - 2], pushes[2 * v - 1]), hero.velocity);
         }
         WindZone wind = new WindZone();
-        wind.setStrength(1000);
-        wind.setDirection(300);
+        wind.setTargetX(1000);
+        wind.setTargetY(300);
         level.removeEntity(touch(wind));
         assertEquals(new Vector2(1000, 300), new Vector2(hero.getX(), hero.getY()));
         // platform mode 1 launches, mode 2 lifts; a crumbling one lifts only while up
