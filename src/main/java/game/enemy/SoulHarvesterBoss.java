@@ -113,7 +113,7 @@ public class SoulHarvesterBoss extends Penguin
 			// target.
 			straw.setX(bounds.x + (bounds.width-straw.getWidth())/2 + (this.getX()-target.getX()) * 0.5f );
 			straw.setY(bounds.y + (straw.getHeight())/2 + (this.getY()-target.getY()) * 0.5f );
-			straw.setEnabled(true);
+			straw.setNoGravity(true);
 			stage.addEntity(straw);
 		}
 		else
@@ -121,7 +121,7 @@ public class SoulHarvesterBoss extends Penguin
 			SilverCoin coin = new SilverCoin(1);
 			coin.setX(bounds.x + (bounds.width-coin.getWidth())/2 + (this.getX()-target.getX()) * 0.5f );
 			coin.setY(bounds.y + (coin.getHeight())/2 + (this.getY()-target.getY()) * 0.5f );
-			coin.setActive(true);
+			coin.setNoGravity(true);
 			stage.addEntity(coin);
 		}
 

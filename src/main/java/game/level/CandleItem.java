@@ -30,10 +30,7 @@ public class CandleItem extends DamageInfo {
 		super.update(dt);
 	}
 
-	/**
-	 * This flag sets noGravity, not collision.
-	 */
-	public void setCollidable(boolean b) {
+	public void setNoGravity(boolean b) {
 		noGravity = b;
 		
 	}

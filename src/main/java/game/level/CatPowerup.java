@@ -25,7 +25,7 @@ public class CatPowerup extends DamageInfo {
 		super.update(d);
 	}
 
-	public void setEnabled(boolean v) {
+	public void setNoGravity(boolean v) {
 		noGravity=v;
 	}
 }

@@ -63,7 +63,7 @@ public class CrumblingPlatform extends DamageInfo {
         }
     }
     
-    public void setActive(boolean active) {
+    public void setNoGravity(boolean active) {
         this.noGravity = active;
     }
     

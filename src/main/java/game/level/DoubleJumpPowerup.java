@@ -24,7 +24,7 @@ public class DoubleJumpPowerup extends DamageInfo {
 		super.update(d);
 	}
 
-	public void setEnabled(boolean v) {
+	public void setNoGravity(boolean v) {
 		noGravity=v;
 	}
 }

@@ -433,7 +433,7 @@ public class GameLevel extends BaseStage {
             ValuePowerup ballon = new ValuePowerup((int) (Math.random() * 30) + 20);
             ballon.setX(b.getX());
             ballon.setY(b.getY());
-            ballon.setEnabled(false);
+            ballon.setNoGravity(false);
             addEntity(ballon);
             ballon.setVelocityY(70);
         }
@@ -607,58 +607,58 @@ public class GameLevel extends BaseStage {
             } else if (name.equals("powerup_cat")) {
                 CatPowerup sp = new CatPowerup(1);
                 sp.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                sp.setEnabled(true);
+                sp.setNoGravity(true);
                 addEntity(sp);
             } else if (name.equals("unstable_platform")) {
                 CrumblingPlatform cp = new CrumblingPlatform(this, rect);
                 cp.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                cp.setActive(true);
+                cp.setNoGravity(true);
                 addEntity(cp);
             } else if (name.equals("coin_diamond")) {
                 SilverCoin sc = new SilverCoin(1);
                 sc.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                sc.setActive(true);
+                sc.setNoGravity(true);
                 addEntity(sc);
             } else if (name.equals("bullet_stock")) {
                 ValuePowerup stuff = new ValuePowerup(Integer.valueOf(object.getProperties().get("amount").toString
                         ()));
                 stuff.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                stuff.setEnabled(true);
+                stuff.setNoGravity(true);
                 addEntity(stuff);
 
             } else if (name.equals("flip_updown")) {
                 CupcakePowerup cp = new CupcakePowerup();
                 cp.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                cp.setEnabled(true);
+                cp.setNoGravity(true);
                 addEntity(cp);
             } else if (name.equals("flip_leftright")) {
                 DonutPowerup cp = new DonutPowerup();
                 cp.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                cp.setEnabled(true);
+                cp.setNoGravity(true);
                 addEntity(cp);
             } else if (name.equals("spring_mushroom")) {
                 MushroomEnemy mp = new MushroomEnemy();
                 mp.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                mp.setEnabled(true);
+                mp.setNoGravity(true);
                 mp.setVariant(Integer.parseInt(object.getProperties().get("direction").toString()));
                 addEntity(mp);
             } else if (name.equals("item_torch")) {
                 TorchItem ok = new TorchItem();
                 ok.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                ok.setCollidable(true);
+                ok.setNoGravity(true);
                 addEntity(ok);
 
             } else if (name.equals("box_icons")) {
                 IconBox box = new IconBox();
                 box.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                box.setEnabled(true);
+                box.setNoGravity(true);
                 box.setBoxType(Integer.parseInt(object.getProperties().get("box_type").toString()));
                 addEntity(box);
 
             } else if (name.equals("item_candler")) {
                 CandleItem ok = new CandleItem();
                 ok.setPosition(rect.x + rect.width / 2, rect.y + rect.height / 2);
-                ok.setCollidable(true);
+                ok.setNoGravity(true);
                 addEntity(ok);
 
             } else if (name.equals("flag")) {

@@ -15,7 +15,7 @@ public class IconBox extends DamageInfo {
         setDisplay(new Image(MainGame.atlas.findRegion("box_icons")));
     }
 
-    public void setEnabled(boolean v) {
+    public void setNoGravity(boolean v) {
         noGravity = v;
     }
 

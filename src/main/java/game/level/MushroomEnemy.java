@@ -79,7 +79,7 @@ public class MushroomEnemy extends DamageInfo {
 		super.update(d);
 	}
 
-	public void setEnabled(boolean v) {
+	public void setNoGravity(boolean v) {
 		noGravity=v;
 	}
 

@@ -94,7 +94,7 @@ public class QuestionBlock extends DamageInfo {
 				// give an offset of 7.
 				p.setX(this.getX()+(this.getWidth()-p.getWidth())/2);
 				p.setY(this.getTop()+p.getHeight()/2);
-				p.setEnabled(false);
+				p.setNoGravity(false);
 				world.addEntity(p);
 				p.setVelocityY(70);
 				exhaust();
@@ -109,7 +109,7 @@ public class QuestionBlock extends DamageInfo {
 				DoubleJumpPowerup p=new DoubleJumpPowerup();
 				p.setX(this.getX()+(this.getWidth()-p.getWidth())/2);
 				p.setY(this.getTop()+p.getHeight()/2);
-				p.setEnabled(false);
+				p.setNoGravity(false);
 				world.addEntity(p);
 				p.setVelocityY(70);
 				exhaust();

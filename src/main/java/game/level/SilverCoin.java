@@ -26,7 +26,7 @@ public class SilverCoin extends DamageInfo {
         super.update(delta);
     }
     
-    public void setActive(boolean active) {
+    public void setNoGravity(boolean active) {
         noGravity = active;
     }
 

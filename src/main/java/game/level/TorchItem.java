@@ -32,10 +32,7 @@ public class TorchItem extends DamageInfo {
 		super.update(dt);
 	}
 
-	/**
-	 * This flag sets noGravity, not collision.
-	 */
-	public void setCollidable(boolean b) {
+	public void setNoGravity(boolean b) {
 		noGravity = b;
 		
 	}

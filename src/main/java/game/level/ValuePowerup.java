@@ -26,7 +26,7 @@ public class ValuePowerup extends DamageInfo {
 		super.update(d);
 	}
 
-	public void setEnabled(boolean v) {
+	public void setNoGravity(boolean v) {
 		noGravity=v;
 	}
 
