@@ -2,6 +2,7 @@ package game.level;
 
 import java.util.Iterator;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.maps.MapLayer;
@@ -501,13 +502,13 @@ public class GameLevel extends BaseStage {
      * The projectile's listener is detached and it goes back to the pool. An explosion is added at
      * its position only when asked.
      */
-    void removeProjectile(Projectile a, boolean explosionBefore) {
+    void removeProjectile(Projectile a, boolean withExplosion) {
         removeEntity(a);
         a.removeListener(projectileListener);
 
         bulletPool.free(a);
 
-        if (explosionBefore) {
+        if (withExplosion) {
             Explosion b = (Explosion) explosionPool.obtain();
             addEntity(b);
             b.setPosition(a.getX(), a.getY());
@@ -668,13 +669,13 @@ public class GameLevel extends BaseStage {
                 addEntity(flag);
                 flag.addListener(flagListener);
             } else if (name.equals("enemy_ant")) {
-                Ant y = new Ant();
+                Ant ant = new Ant();
                 // Enemies are centred across the rectangle's width: a 64-wide rectangle at x=100
                 // and a 32-wide enemy give x=116. Y is lifted by half the enemy's height.
-                y.setX(rect.x + (rect.width - y.getWidth()) / 2);
-                y.setY(rect.y + y.getHeight() / 2);
-                addEntity(y);
-                y.addListener(enemyListener);
+                ant.setX(rect.x + (rect.width - ant.getWidth()) / 2);
+                ant.setY(rect.y + ant.getHeight() / 2);
+                addEntity(ant);
+                ant.addListener(enemyListener);
             } else if (name.equals("enemy_crab")) {
                 Crab b = new Crab();
                 b.setX(rect.x + (rect.width - b.getWidth()) / 2);
@@ -731,12 +732,12 @@ public class GameLevel extends BaseStage {
                 sharv.addListener(enemyListener);
 
             } else if (name.equals("enemy_bat")) {
-                Bat sharv = new Bat();
-                sharv.setX(rect.x + (rect.width - sharv.getWidth()) / 2);
-                sharv.setY(rect.y + sharv.getHeight() / 2);
-                sharv.setTarget(hero);
-                addEntity(sharv);
-                sharv.addListener(enemyListener);
+                Bat bat = new Bat();
+                bat.setX(rect.x + (rect.width - bat.getWidth()) / 2);
+                bat.setY(rect.y + bat.getHeight() / 2);
+                bat.setTarget(hero);
+                addEntity(bat);
+                bat.addListener(enemyListener);
 
             } else if (name.equals("enemy_dinoorange")) {
                 Dino dino = new Dino();
@@ -956,7 +957,6 @@ public class GameLevel extends BaseStage {
                 MainGame.musicManager.playSound("bullet_pack");
 
             } else if (a instanceof CatPowerup) {
-                CatPowerup ks = (CatPowerup) a;
                 refreshHud();
                 // Needs 20 silver coins: with 14 it reports 6 more. The powerup then stays in
                 // place.
@@ -975,14 +975,13 @@ public class GameLevel extends BaseStage {
                     addEntity(e);
                     e.setPosition(hero.getX(), hero.getY());
                     e.playAnimation();
-                    removeEntity(ks);
+                    removeEntity(a);
                 }
             } else if (a instanceof DoubleJumpPowerup) {
-                DoubleJumpPowerup ks = (DoubleJumpPowerup) a;
 
                 showMessage(" Enable Double Jump! ", a.getX(), a.getY() + 30, 1);
 
-                removeEntity(ks);
+                removeEntity(a);
                 hero.setDoubleJumpEnabled(true);
 
                 MainGame.musicManager.playSound("rolling");
@@ -1116,28 +1115,28 @@ public class GameLevel extends BaseStage {
      */
     private void scrollNearLayers(float delta) {
 
-        int numTiles = (int) ((Math.random() / 4 + 1) * 400);
+        int speed = (int) ((Math.random() / 4 + 1) * 400);
         if (nearLeft != null && bgLayerRight != null) {
-            if (bgLayerRight.getX() - (numTiles * delta) <= 0) {
+            if (bgLayerRight.getX() - (speed * delta) <= 0) {
                 nearLeft.setPosition(0, getViewHeight() - nearLeft.getHeight());
                 bgLayerRight.setPosition(nearLeft.getWidth(), getViewHeight() - bgLayerRight.getHeight());
             } else {
-                nearLeft.setX(nearLeft.getX() + (-delta * numTiles));
-                bgLayerRight.setX(bgLayerRight.getX() + (numTiles * -delta));
+                nearLeft.setX(nearLeft.getX() + (-delta * speed));
+                bgLayerRight.setX(bgLayerRight.getX() + (speed * -delta));
             }
             nearLeft.setVisible(windBlowing);
             bgLayerRight.setVisible(windBlowing);
         }
 
-        int numTiles2 = (int) ((1 - Math.random() / 4) * 400);
+        int backSpeed = (int) ((1 - Math.random() / 4) * 400);
         if (bgLayerLeft != null && bgLayerRightBack != null) {
-            if (bgLayerRightBack.getX() - (numTiles2 * delta) <= 0) {
+            if (bgLayerRightBack.getX() - (backSpeed * delta) <= 0) {
                 bgLayerLeft.setPosition(0, getViewHeight() - bgLayerLeft.getHeight());
                 bgLayerRightBack.setPosition(bgLayerRightBack.getWidth(), getViewHeight() - bgLayerRightBack.getHeight
                         ());
             } else {
-                bgLayerLeft.setX(bgLayerLeft.getX() + (-delta * numTiles2));
-                bgLayerRightBack.setX(bgLayerRightBack.getX() + (numTiles2 * -delta));
+                bgLayerLeft.setX(bgLayerLeft.getX() + (-delta * backSpeed));
+                bgLayerRightBack.setX(bgLayerRightBack.getX() + (backSpeed * -delta));
             }
             bgLayerLeft.setVisible(windBlowing);
             bgLayerRightBack.setVisible(windBlowing);
@@ -1184,11 +1183,11 @@ public class GameLevel extends BaseStage {
         TiledMap map = new TmxMapLoader().load(tmxPath, parameters);
         MapProperties prop = map.getProperties();
 
-        mapWidth = (Integer) prop.get("width", Integer.class);
-        mapHeight = (Integer) prop.get("height", Integer.class);
+        mapWidth = prop.get("width", Integer.class);
+        mapHeight = prop.get("height", Integer.class);
 
-        tileWidth = (Integer) prop.get("tilewidth", Integer.class);
-        tileHeight = (Integer) prop.get("tileheight", Integer.class);
+        tileWidth = prop.get("tilewidth", Integer.class);
+        tileHeight = prop.get("tileheight", Integer.class);
 
         levelWidth = mapWidth * tileWidth;
         levelHeight = mapHeight * tileHeight;
@@ -1271,7 +1270,7 @@ public class GameLevel extends BaseStage {
      */
     final void onLevelFailed() {
     	showBanner("level_failed", 3.0F);
-        cameraController.follow((DamageInfo) null);
+        cameraController.follow(null);
         MainGame.musicManager.stopMusic("level");
         changeScreen(101);
     }
@@ -1359,24 +1358,24 @@ public class GameLevel extends BaseStage {
         showMessage(message, x, y, 0);
     }
 
-    public void showMessage(String message, float x, float y, float level) {
-        showColoredMessage(message, x, y, level, Color.WHITE);
+    public void showMessage(String message, float x, float y, float seconds) {
+        showColoredMessage(message, x, y, seconds, Color.WHITE);
     }
 
-    protected void showColoredMessage(String message, float x, float y, float level, Color color) {
-        showColoredMessage(message, x, y, level, color, 36);
+    protected void showColoredMessage(String message, float x, float y, float seconds, Color color) {
+        showColoredMessage(message, x, y, seconds, color, 36);
     }
 
     /**
-     * A label centred on world x at height y, removed after level seconds (1 s when 0). Sizes of
+     * A label centred on world x at height y, removed after the given seconds (1 s when 0). Sizes of
      * 48 and more use the medium font.
      */
-    protected void showColoredMessage(String message, float x, float y, float level, Color color, int fontSize) {
+    protected void showColoredMessage(String message, float x, float y, float seconds, Color color, int fontSize) {
         Label label = new Label(message, new Label.LabelStyle(fontSize >= 48 ? MainGame.mediumFont
                 : MainGame.smallFont, color));
         label.setPosition(x - label.getWidth() / 2, y);
         stage.addActor(label);
-        label.addAction(Actions.sequence(Actions.delay(level > 0 ? level : 1), Actions.removeActor()));
+        label.addAction(Actions.sequence(Actions.delay(seconds > 0 ? seconds : 1), Actions.removeActor()));
     }
 
     @Override
@@ -1591,7 +1590,7 @@ public class GameLevel extends BaseStage {
         MainGame.gameState.setUnlockedLevel(levelId);
         MainGame.gameState.updateBestScore(levelId, score);
 
-        cameraController.follow((DamageInfo) null);
+        cameraController.follow(null);
         freeze();
 
         // pull up dialog
@@ -1615,23 +1614,23 @@ public class GameLevel extends BaseStage {
 
         boolean success = true;
         // A
-        if (keycode == 29) {
+        if (keycode == Keys.A) {
             leftPressed = true;
         }
         // D
-        if (keycode == 32) {
+        if (keycode == Keys.D) {
             rightPressed = true;
         }
         // L
-        if (keycode == 40) {
+        if (keycode == Keys.L) {
             jumpPressed = true;
         }
         // K
-        if (keycode == 39) {
+        if (keycode == Keys.K) {
             firePressed = true;
         }
         // P
-        if (keycode == 44) {
+        if (keycode == Keys.P) {
             if (state == 3) {
                 resumeLevel();
             } else {
@@ -1639,7 +1638,7 @@ public class GameLevel extends BaseStage {
             }
         }
         // Escape or Back
-        if (keycode == 111 || keycode == 4) {
+        if (keycode == Keys.ESCAPE || keycode == Keys.BACK) {
             if (state == 3) {
                 resumeLevel();
             } else {
@@ -1657,16 +1656,16 @@ public class GameLevel extends BaseStage {
      */
     @Override
     public boolean keyUp(int keycode) {
-        if (keycode == 29) {
+        if (keycode == Keys.A) {
             leftPressed = false;
         }
-        if (keycode == 32) {
+        if (keycode == Keys.D) {
             rightPressed = false;
         }
-        if (keycode == 40) {
+        if (keycode == Keys.L) {
             jumpPressed = false;
         }
-        if (keycode == 39) {
+        if (keycode == Keys.K) {
             firePressed = false;
         }
         return super.keyUp(keycode);

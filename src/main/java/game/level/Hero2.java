@@ -13,7 +13,7 @@ import game.enemy.FireBreath;
 
 public class Hero2 extends DamageInfo {
 
-	private boolean jumpReleased;
+	private boolean attackReleased;
 	
 	private float moveSpeed = 100;
 	private AnimatedSprite sprite;
@@ -49,8 +49,8 @@ public class Hero2 extends DamageInfo {
 	boolean busy;
 	private boolean attackPressed = false;
 	private boolean jumpPressed = false;
-	private boolean leftPressed2 = false;
-	private boolean rightPressed2 = false;
+	private boolean leftPressed = false;
+	private boolean rightPressed = false;
 
 	private static final int ANIM_IDLE = 0;
 	private static final int ANIM_WALK = 1;
@@ -88,7 +88,7 @@ public class Hero2 extends DamageInfo {
 
 		fallLimit = 200;
 
-		playAnimation(0);
+		playAnimation(ANIM_IDLE);
 	}
 
 	/**
@@ -306,15 +306,15 @@ public class Hero2 extends DamageInfo {
 	}
 
 	public void handleInput(boolean left, boolean right,
-			boolean jump, boolean zjump) {
+			boolean jump, boolean fire) {
 
 		if (dead || this.stunned) return;
 
-		attackPressed = zjump;
+		attackPressed = fire;
 		jumpPressed = jump;
 
-		leftPressed2 = left;
-		rightPressed2 = right;
+		leftPressed = left;
+		rightPressed = right;
 
 		// Reset horizontal movement
 		targetVelocity.x = 0;
@@ -329,7 +329,7 @@ public class Hero2 extends DamageInfo {
 				friction = (0f);
 				// Play walk animation
 				if (!airborne)
-					playAnimation(1);
+					playAnimation(ANIM_WALK);
 			}
 			// If left and right are both held, this later branch wins.
 			if (right) {
@@ -337,22 +337,22 @@ public class Hero2 extends DamageInfo {
 				friction = (0f);
 				// Play walk animation
 				if (!airborne)
-					playAnimation(1);
+					playAnimation(ANIM_WALK);
 			}
 			// Attack
-			if (zjump && jumpReleased) {
+			if (fire && attackReleased) {
 				attack();
-				jumpReleased = false;
+				attackReleased = false;
 			}
 		}
 
-		if (!zjump)
-			jumpReleased = true;
+		if (!fire)
+			attackReleased = true;
 
 		// Play idle animation
 		if (!airborne){
 			if (!right && !left){
-				playAnimation(0);
+				playAnimation(ANIM_IDLE);
 				playIdleSound(0);
 			}
 			// Touching the ground resets the air-jump count.
@@ -401,7 +401,7 @@ public class Hero2 extends DamageInfo {
 		if (this.stunned && !airborne){
 
 			targetVelocity.x = moveSpeed;
-			playAnimation(1);
+			playAnimation(ANIM_WALK);
 
 		}
 
@@ -428,7 +428,7 @@ public class Hero2 extends DamageInfo {
 
 			// Expiry removes the overlay and swaps star music back to level music.
 			if (starTimer <= 0){
-				setOverlay((Image) null);
+				setOverlay(null);
 				MainGame.musicManager.playMusic("level");
 				MainGame.musicManager.stopMusic("star");
 			}
