@@ -26,11 +26,8 @@ public class PowerShieldLabel extends Group {
     }
     
     
-    /**
-     * The argument is a count of seconds despite its name.
-     */
-    public void setShieldSeconds(int level) {
-        label.setText("Power Shield : " + level + " Seconds");
+    public void setShieldSeconds(int seconds) {
+        label.setText("Power Shield : " + seconds + " Seconds");
     }
 
 

@@ -11,8 +11,8 @@ import game.level.MainGame;
 class BackListener extends ClickListener {
 	final LevelSelectScreen screen;
 
-	BackListener(LevelSelectScreen kein) {
-		this.screen = kein;
+	BackListener(LevelSelectScreen screen) {
+		this.screen = screen;
 	}
 
 	public void clicked(InputEvent event, float x, float y) {

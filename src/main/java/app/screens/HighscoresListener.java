@@ -11,8 +11,8 @@ import game.level.MainGame;
 class HighscoresListener extends ClickListener {
     final TitleScreen menu;
 
-    HighscoresListener(TitleScreen kein) {
-        this.menu = kein;
+    HighscoresListener(TitleScreen menu) {
+        this.menu = menu;
     }
 
     public void clicked(InputEvent event, float x, float y) {

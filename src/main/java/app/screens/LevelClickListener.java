@@ -9,8 +9,8 @@ import game.level.MainGame;
 class LevelClickListener extends ClickListener {
 	final LevelSelectScreen screen;
 
-	LevelClickListener(LevelSelectScreen kein) {
-		this.screen = kein;
+	LevelClickListener(LevelSelectScreen screen) {
+		this.screen = screen;
 	}
 
 	public void clicked(InputEvent event, float x, float y) {

@@ -108,21 +108,20 @@ public class LevelSelectScreen extends BaseScreen {
 		for (int i = 0; i < pageCount; i++) {
 			for (Vector2 a : levelPositions) {
 				// Level numbers run on across pages: page i holds levels 15i+1 to 15i+15.
-				Actor icon = new LevelIcon(lvl, i);
+				LevelIcon icon = new LevelIcon(lvl, i);
 				icon.setPosition(a.x, a.y);
 				levels.addActor(icon);
 				// Beyond the next level is locked; completed levels add to the total score;
 				// exactly level progress+1 is unlocked and selected.
 				if (lvl > progress + 1) {
-					((LevelIcon) icon).lock();
+					icon.lock();
 				} else {
 					if (lvl <= progress) {
-						((LevelIcon) icon).unlock();
-					    int levelScore = MainGame.gameState.getBestScore(lvl);
-					    totalScore += levelScore;
+						icon.unlock();
+					    totalScore += MainGame.gameState.getBestScore(lvl);
 					} else {
-						((LevelIcon) icon).unlock();
-						((LevelIcon) icon).select();						
+						icon.unlock();
+						icon.select();						
 					}
 				}
 				icon.addListener(levelClickListener);

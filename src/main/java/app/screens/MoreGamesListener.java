@@ -11,8 +11,8 @@ import game.level.MainGame;
 class MoreGamesListener extends ClickListener {
     final TitleScreen menu;
 
-    MoreGamesListener(TitleScreen kein) {
-        this.menu = kein;
+    MoreGamesListener(TitleScreen menu) {
+        this.menu = menu;
     }
 
     public void clicked(InputEvent event, float x, float y) {

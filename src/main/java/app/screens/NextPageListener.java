@@ -13,8 +13,8 @@ class NextPageListener extends ClickListener {
 	final LevelSelectScreen screen;
 	private final Group group;
 
-	NextPageListener(LevelSelectScreen kein, Group group) {
-		this.screen = kein;
+	NextPageListener(LevelSelectScreen screen, Group group) {
+		this.screen = screen;
 		this.group = group;
 	}
 

@@ -11,8 +11,8 @@ import game.level.MainGame;
 class PlayListener extends ClickListener {
 	final TitleScreen menu;
 
-	PlayListener(TitleScreen kein) {
-		this.menu = kein;
+	PlayListener(TitleScreen menu) {
+		this.menu = menu;
 	}
 
 	public void clicked(InputEvent event, float x, float y) {

@@ -13,8 +13,8 @@ class PrevPageListener extends ClickListener {
 	final LevelSelectScreen screen;
 	private final Group group;
 
-	PrevPageListener(LevelSelectScreen kein, Group group) {
-		this.screen = kein;
+	PrevPageListener(LevelSelectScreen screen, Group group) {
+		this.screen = screen;
 		this.group = group;
 	}
 

@@ -11,8 +11,8 @@ import game.level.MainGame;
 class RatingListener extends ClickListener {
 	final TitleScreen menu;
 
-	RatingListener(TitleScreen kein) {
-		this.menu = kein;
+	RatingListener(TitleScreen menu) {
+		this.menu = menu;
 	}
 
 	public void clicked(InputEvent event, float x, float y) {

@@ -51,15 +51,15 @@ public class TitleScreen extends BaseScreen {
         this.addActor(title);
 
 
-        ImageButton helpButton = new ImageButton(
+        ImageButton ratingButton = new ImageButton(
                 new TextureRegionDrawable(MainGame.atlas.findRegion("s1_rating2")),
                 new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon"))
         );
         
         // Centre of the bottom row; e.g. screen 800 and button 100 gives x = 320 + 40 = 360.
-        helpButton.setX(getViewWidth()/2.5f  + helpButton.getWidth() * 1/2.5f);
-        helpButton.setY(30);
-        this.addActor(helpButton);
+        ratingButton.setX(getViewWidth()/2.5f  + ratingButton.getWidth() * 1/2.5f);
+        ratingButton.setY(30);
+        this.addActor(ratingButton);
         
         
         ImageButton playButton = new ImageButton(
@@ -68,7 +68,7 @@ public class TitleScreen extends BaseScreen {
         );
         center(playButton, true, false);
         // Play sits above the bottom row: 30 px bottom margin plus a 30 px gap.
-        playButton.setY(helpButton.getHeight() + 30 + 30);
+        playButton.setY(ratingButton.getHeight() + 30 + 30);
         this.addActor(playButton);
 
         Hero hero = new Hero();
@@ -79,40 +79,40 @@ public class TitleScreen extends BaseScreen {
         hero.run();
 
         
-        ImageButton moreButton = new ImageButton(
+        ImageButton highscoresButton = new ImageButton(
                 new TextureRegionDrawable(MainGame.atlas.findRegion("s1_highscores")),
                 new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon"))
         );
 
-        moreButton.setY(30);
+        highscoresButton.setY(30);
 
-        // Two button widths left of the help button, on the same 30 px row.
-        moreButton.setX(helpButton.getX() - helpButton.getWidth() * 2 );
+        // Two button widths left of the rating button, on the same 30 px row.
+        highscoresButton.setX(ratingButton.getX() - ratingButton.getWidth() * 2 );
         
-        this.addActor(moreButton);
+        this.addActor(highscoresButton);
         
         
         
-        ImageButton bibleButton = new ImageButton(
+        ImageButton moreGamesButton = new ImageButton(
                 new TextureRegionDrawable(MainGame.atlas.findRegion("s1_moregame2")),
                 new TextureRegionDrawable(MainGame.atlas.findRegion("level_icon"))
         );
         
-        bibleButton.setY(30);
+        moreGamesButton.setY(30);
         
-        // Two button widths right of the help button, mirroring moreButton.
-        bibleButton.setX(helpButton.getX() + helpButton.getWidth() * 2);
+        // Two button widths right of the rating button, mirroring highscoresButton.
+        moreGamesButton.setX(ratingButton.getX() + ratingButton.getWidth() * 2);
         
-        this.addActor(bibleButton);
+        this.addActor(moreGamesButton);
         
         
         
         
         
         playButton.addListener(new PlayListener(this));
-        moreButton.addListener(new HighscoresListener(this));
-        helpButton.addListener(new RatingListener(this));
-        bibleButton.addListener(new MoreGamesListener(this));
+        highscoresButton.addListener(new HighscoresListener(this));
+        ratingButton.addListener(new RatingListener(this));
+        moreGamesButton.addListener(new MoreGamesListener(this));
 
     }
     

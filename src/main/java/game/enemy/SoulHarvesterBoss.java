@@ -94,9 +94,6 @@ public class SoulHarvesterBoss extends Penguin
 			return;
 		}
 		
-		float x = target.getScaleX()==1?
-					Math.max(200, target.getX()-200):
-					Math.min(stage.levelWidth-200, target.getX()+200);
 		// A heart drops 20% of the time. Otherwise a straw drops 20% of the rest (16% overall),
 		// else a coin (64%).
 		if(Math.random()*100>80)
@@ -427,7 +424,7 @@ public class SoulHarvesterBoss extends Penguin
 	}
 
 	public float healthRatio() {
-		return (float) hitPoints/maxHealth;
+		return hitPoints/maxHealth;
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import krk.game.engine.actors.DamageInfo;
  */
 public class Flag extends DamageInfo {
     private AnimatedSprite sprite;
-    private boolean raised;
+    private boolean lowered;
 
     public Flag() {
         noGravity = true;
@@ -25,16 +25,16 @@ public class Flag extends DamageInfo {
     /**
      * False until lower() is called.
      */
-    public boolean isRaised() {
-        return raised;
+    public boolean isLowered() {
+        return lowered;
     }
 
     /**
-     * Counts as raised at once, so the hero triggers the flag only once, then plays the flag
+     * Counts as lowered at once, so the hero triggers the flag only once, then plays the flag
      * frames once. Their end fires GameEvent 1.
      */
     public void lower() {
-        raised = true;
+        lowered = true;
         sprite.playRange(0, 3, false);
     }
 }

@@ -1059,7 +1059,7 @@ public class GameLevel extends BaseStage {
                     }
                 }
                 if (a == flag) {
-                    if (!flag.isRaised()) {
+                    if (!flag.isLowered()) {
                         reachFlag();
                     }
                 } else if (a instanceof Enemy && !((Enemy) a).isDead()) {

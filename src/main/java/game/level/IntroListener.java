@@ -20,13 +20,13 @@ class IntroListener implements GameListener {
         if (eventId == 3)
             game.showOptions();
         if (eventId == 4)
-            game.showHelp();
+            game.showHighscores();
         if (eventId == 6)
             game.showAbout();
         if (eventId == 2)
-            game.showCredits();
+            game.showRating();
         if (eventId == 5)
-            game.showSettings();
+            game.showMoreGames();
     }
     
 }

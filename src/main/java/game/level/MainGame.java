@@ -36,7 +36,7 @@ public class MainGame extends Game {
     private TitleScreen menuScreen;
     LevelSelectScreen levelSelectScreen;
     private AssetManager assets;
-    private boolean assetsLoaded;
+    private boolean loading;
     Tracker tracker;
     
     public MainGame(Tracker tracker) {
@@ -94,7 +94,7 @@ public class MainGame extends Game {
         trackEvent(3);
 	}
     
-    final void showCredits() {
+    final void showRating() {
         trackEvent(4);
     }
     
@@ -102,7 +102,7 @@ public class MainGame extends Game {
         trackEvent(7);
     }
     
-    final void showHelp() {
+    final void showHighscores() {
         trackEvent(6);
     }
     
@@ -110,7 +110,7 @@ public class MainGame extends Game {
         trackEvent(8);
     }
     
-    final void showSettings() {
+    final void showMoreGames() {
         trackEvent(5);
     }
 	
@@ -235,17 +235,16 @@ public class MainGame extends Game {
         assets.load("sounds/boss2_dead.mp3", Sound.class);
         assets.load("sounds/boss3_dead.mp3", Sound.class);
         
-        // Here the flag means loading is pending, not done. render() clears it once update()
-        // returns true.
-        assetsLoaded = true;
+        // render() clears it once update() returns true.
+        loading = true;
 	}
 	
 	@Override
 	public void render() {
 		// update() is polled once per frame. Clearing the flag first makes the atlas lookup, the
 		// MusicManager creation and the menu start happen exactly once.
-		if (assetsLoaded && assets.update()) {
-			assetsLoaded = false;
+		if (loading && assets.update()) {
+			loading = false;
             atlas = assets.get("images/pack.atlas", TextureAtlas.class);
             musicManager = new MusicManager(assets);
 			

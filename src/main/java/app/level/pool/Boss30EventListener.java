@@ -39,17 +39,17 @@ class Boss30EventListener extends ActionListener {
         // odds, up to 1024 above the hero.
         if (level.boss.healthRatio() < .95 && level.boss.healthRatio() > .45 & Math.random() * 100 > 75) {
           if (Math.random() * 100 > 50) {
-            FastSnake penguin = new FastSnake();
-            penguin.setX(level.boss.getX());
-            penguin.setY((float) (level.hero.getY() + Math.random() * 1024));
-            level.addEntity(penguin);
-            penguin.addListener(level.enemyListener);
+            FastSnake snake = new FastSnake();
+            snake.setX(level.boss.getX());
+            snake.setY((float) (level.hero.getY() + Math.random() * 1024));
+            level.addEntity(snake);
+            snake.addListener(level.enemyListener);
           } else {
-            Pterosaur monster = new Pterosaur();
-            monster.setX(level.boss.getX());
-            monster.setY((float) (level.hero.getY() + Math.random() * 1024));
-            level.addEntity(monster);
-            monster.addListener(level.enemyListener);
+            Pterosaur pterosaur = new Pterosaur();
+            pterosaur.setX(level.boss.getX());
+            pterosaur.setY((float) (level.hero.getY() + Math.random() * 1024));
+            level.addEntity(pterosaur);
+            pterosaur.addListener(level.enemyListener);
           }
         } else if (level.boss.healthRatio() < .45 && Math.random() * 100 > 50) {
           KnightBoss knight = new KnightBoss();
