@@ -14,7 +14,7 @@ public class Bat extends Penguin
 	/** The hero target to pursue. **/
 	private Hero2 target;
 	/** A timer for the bat. **/
-	private float attackTimer;
+	private float retargetTimer;
 	private float sightX, sightY, randomDelay;
 	private float maxHitPoints;
 
@@ -137,16 +137,16 @@ public class Bat extends Penguin
 				else
 					setVelocityY(-speed);
 
-				// attackTimer starts at 0, so the first update already turns toward the hero, then
+				// retargetTimer starts at 0, so the first update already turns toward the hero, then
 				// waits a random 0 to 2 seconds.
-				if (attackTimer >= 0)
+				if (retargetTimer >= 0)
 				{
-					attackTimer -= delta;
+					retargetTimer -= delta;
 
-					if (attackTimer < 0)
+					if (retargetTimer < 0)
 					{
 						faceTarget();
-						attackTimer = (float) (Math.random() * 2);
+						retargetTimer = (float) (Math.random() * 2);
 					}
 				}
 			}

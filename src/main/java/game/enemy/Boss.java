@@ -22,7 +22,7 @@ public class Boss extends Penguin {
 	private float facingTimer;
 	private float chaseRangeX = 640;
 	private float chaseRangeY = 200;
-	private float attackCooldown;
+	private float hitCooldown;
 
 	public Boss() {
 		setSize(100, 100);
@@ -142,9 +142,9 @@ public class Boss extends Penguin {
 
 	@Override
 	public void takeDamage(Projectile projectile) {
-		if (attackCooldown <= 0) {
+		if (hitCooldown <= 0) {
 			// Projectile hits within 0.25 s only fire event 1004 and deal no damage.
-			attackCooldown = 0.25f;
+			hitCooldown = 0.25f;
 
 			super.takeDamage(projectile);
 			showHealthBar();
@@ -165,10 +165,10 @@ public class Boss extends Penguin {
 
 	@Override
 	public void takeContactDamage(Hero2 target, float angle) {
-		if (attackCooldown <= 0 && !target.isStarred()) {
+		if (hitCooldown <= 0 && !target.isStarred()) {
 			super.takeContactDamage(target, angle);
 			// A successful contact blocks damage for 2 s.
-			attackCooldown = 2.0f;
+			hitCooldown = 2.0f;
 		}
 		// The bar shows on every contact, even when no damage was taken.
 		showHealthBar();
@@ -232,8 +232,8 @@ public class Boss extends Penguin {
 				}
 			}
 
-			if (attackCooldown > 0) {
-				attackCooldown -= delta;
+			if (hitCooldown > 0) {
+				hitCooldown -= delta;
 			}
 
 			if (healthBarTimer > 0) {

@@ -16,7 +16,7 @@ public class Dino extends Penguin
 	/** The hero target to pursue. **/
 	private Hero2 target;
 	/** A timer for the dino. **/
-	private float attackTimer;
+	private float retargetTimer;
 	private float sightX, sightY, randomDelay;
 	private float maxHitPoints;
 
@@ -123,16 +123,16 @@ public class Dino extends Penguin
 					setVelocityX(-speed);
 				}
 
-				// attackTimer starts at 0, so the first update already calls faceTarget; setTarget
+				// retargetTimer starts at 0, so the first update already calls faceTarget; setTarget
 				// must come first. After that the wait is a random 0 to 2 seconds.
-				if (attackTimer >= 0)
+				if (retargetTimer >= 0)
 				{
-					attackTimer -= delta;
+					retargetTimer -= delta;
 
-					if (attackTimer < 0)
+					if (retargetTimer < 0)
 					{
 						faceTarget();
-						attackTimer = (float) (Math.random() * 2);
+						retargetTimer = (float) (Math.random() * 2);
 					}
 				}
 

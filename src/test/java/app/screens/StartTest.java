@@ -95,7 +95,7 @@ public class StartTest {
         MainGame game = GameHarness.boot(0);
         LevelSelectScreen screen = openLevelSelect(game);
         assertFalse(screen.pageUpButton.isVisible());
-        for (int page = 1; page < 6; page++) {
+        for (int page = 1; page < screen.pageCount; page++) {
             GameHarness.click(screen.pageDownButton);
             assertEquals(page, screen.currentPage);
         }

@@ -54,7 +54,7 @@ public class MusicManagerTest {
 
     private void register(String file, Class<?> type) {
         fileNames.add(file);
-        when(assets.getAssetType(file)).thenReturn((Class) type);
+        when(assets.getAssetType(file)).thenReturn(type);
     }
 
     @Test
